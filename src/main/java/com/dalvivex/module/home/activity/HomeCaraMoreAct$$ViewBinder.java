@@ -1,0 +1,47 @@
+package com.dalvivex.module.home.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.tallenor.kmpullrefresh.KMPullRefreshView;
+import com.dalvivex.R;
+
+/**
+ * Binds six views by id. Each findRequiredView fails at bind time if act_content_pool lacks that
+ * id, so the layout must contain all of them.
+ */
+public class HomeCaraMoreAct$$ViewBinder<T extends HomeCaraMoreAct> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        // The title-left view and the cart icon bound here get their click listeners in
+        // initListener.
+        view = finder.findRequiredView(source, R.id.iv_title_left, "field 'iv_title_left'");
+        target.iv_title_left = finder.<ImageView>castView(view, R.id.iv_title_left, "field 'iv_title_left'");
+        view = finder.findRequiredView(source, R.id.content_pool_title, "field 'content_pool_title'");
+        target.content_pool_title = finder.<TextView>castView(view, R.id.content_pool_title, "field 'content_pool_title'");
+        view = finder.findRequiredView(source, R.id.iv_shopping_cart_icon, "field 'iv_shopping_cart_icon'");
+        target.iv_shopping_cart_icon = finder.<ImageView>castView(view, R.id.iv_shopping_cart_icon, "field 'iv_shopping_cart_icon'");
+        view = finder.findRequiredView(source, R.id.tv_title_subscript, "field 'tv_title_subscript'");
+        target.tv_title_subscript = finder.<TextView>castView(view, R.id.tv_title_subscript, "field 'tv_title_subscript'");
+        view = finder.findRequiredView(source, R.id.lv_content_pool, "field 'lv_content_pool'");
+        target.lv_content_pool = finder.<ListView>castView(view, R.id.lv_content_pool, "field 'lv_content_pool'");
+        view = finder.findRequiredView(source, R.id.kr_content_pool, "field 'kr_content_pool'");
+        target.kr_content_pool = finder.<KMPullRefreshView>castView(view, R.id.kr_content_pool, "field 'kr_content_pool'");
+    }
+
+    /**
+     * Every bound field is nulled, so none may be used after unbinding.
+     */
+    @Override public void unbind(T target) {
+        target.iv_title_left = null;
+        target.content_pool_title = null;
+        target.iv_shopping_cart_icon = null;
+        target.tv_title_subscript = null;
+        target.lv_content_pool = null;
+        target.kr_content_pool = null;
+    }
+}

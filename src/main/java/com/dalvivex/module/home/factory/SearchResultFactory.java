@@ -1,0 +1,5 @@
+package com.dalvivex.module.home.factory;
+
+public class SearchResultFactory {
+
+}

@@ -1,0 +1,39 @@
+package com.dalvivex.module.home.viewholder;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.dalvivex.R;
+
+public class SearchProdViewHolder$$ViewBinder<T extends com.dalvivex.module.home.viewholder.SearchProdViewHolder> implements ViewBinder<T> {
+  @Override
+  public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the ID is absent, and castView throws if the view is not the
+    // field's type. A layout mismatch therefore fails at bind time rather than later in setData.
+    view = finder.findRequiredView(source, R.id.riv_product_list_img, "field 'riv_product_list_img'");
+    target.riv_product_list_img = finder.castView(view, R.id.riv_product_list_img, "field 'riv_product_list_img'");
+    view = finder.findRequiredView(source, R.id.tv_product_list_limit_time_sale, "field 'tv_product_list_limit_time_sale'");
+    target.tv_product_list_limit_time_sale = finder.castView(view, R.id.tv_product_list_limit_time_sale, "field 'tv_product_list_limit_time_sale'");
+    view = finder.findRequiredView(source, R.id.tv_product_list_price, "field 'tv_product_list_price'");
+    target.tv_product_list_price = finder.castView(view, R.id.tv_product_list_price, "field 'tv_product_list_price'");
+    view = finder.findRequiredView(source, R.id.tv_product_list_num, "field 'tv_product_list_num'");
+    target.tv_product_list_num = finder.castView(view, R.id.tv_product_list_num, "field 'tv_product_list_num'");
+    view = finder.findRequiredView(source, R.id.tv_product_list_name, "field 'tv_product_list_name'");
+    target.tv_product_list_name = finder.castView(view, R.id.tv_product_list_name, "field 'tv_product_list_name'");
+    view = finder.findRequiredView(source, R.id.ll_prod_list, "field 'll_prod_list'");
+    target.ll_prod_list = finder.castView(view, R.id.ll_prod_list, "field 'll_prod_list'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.riv_product_list_img = null;
+    target.tv_product_list_limit_time_sale = null;
+    target.tv_product_list_price = null;
+    target.tv_product_list_num = null;
+    target.tv_product_list_name = null;
+    target.ll_prod_list = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalvivex.module.self.domain;
+
+/**
+ * 订单信息model.
+ */
+
+public class OrderToPay {
+}

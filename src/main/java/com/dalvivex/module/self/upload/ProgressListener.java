@@ -1,0 +1,8 @@
+package com.dalvivex.module.self.upload;
+
+/**
+ * 上传进度监听
+ */
+public interface ProgressListener {
+    void transferred(long num, long total);
+}
