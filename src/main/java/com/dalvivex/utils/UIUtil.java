@@ -154,7 +154,7 @@ public class UIUtil {
             {
                 retriever.release();
             }
-            catch (RuntimeException ex)
+            catch (Exception ex)
             {
             }
         }

@@ -36,13 +36,13 @@ public class EvaluateStarView extends LinearLayout implements View.OnClickListen
         TypedArray typeArray = context.obtainStyledAttributes(attrs,
                 R.styleable.EvaluateStarView);
         mSelectedDrawableId = typeArray.getResourceId(
-                R.styleable.EvaluateStarView_selected_drawable, 0);
+                R.styleable.EvaluateStarView_evaluate_selected_drawable, 0);
         mUnselectedDrawableId = typeArray.getResourceId(
-                R.styleable.EvaluateStarView_unselected_drawable, 0);
+                R.styleable.EvaluateStarView_evaluate_unselected_drawable, 0);
         mSpacing = typeArray.getDimensionPixelSize(
-                R.styleable.EvaluateStarView_spacing, 0);
+                R.styleable.EvaluateStarView_evaluate_spacing, 0);
         mClickable = typeArray.getBoolean(
-                R.styleable.EvaluateStarView_clickable, false);
+                R.styleable.EvaluateStarView_evaluate_clickable, false);
         typeArray.recycle();
 
         setGravity(Gravity.CENTER_HORIZONTAL);

@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity implements KMPullRefreshView.On
             		String keyType = null;
                     // Sends one suggestion request per change with no debounce. A failed request
                     // leaves the list unchanged.
-                    ClubDataTool.getInstance().getSearchThinKeywords(keyType,keywords,new VolleyCallBack<SearchThinkRes>() {
+                    ClubDataTool.getInstance().getSearchThinKeywords(SearchActivity.this,keywords,new VolleyCallBack<SearchThinkRes>() {
                 		
             			@Override
             			public void loadSucceed(SearchThinkRes result) {

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.dalvivex.R;
 import com.dalvivex.module.home.domain.Product;
-import com.dalvivex.module.home.viewholder.ProDuctListBigPicViewHolder;
+import com.dalvivex.module.home.viewholder.ProductListBigPicViewHolder;
 
 import java.util.List;
 
 /**
- * Every row is a ProDuctListBigPicViewHolder; there is a single view type.
+ * Every row is a ProductListBigPicViewHolder; there is a single view type.
  */
 public class ProductListBigPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -33,7 +33,7 @@ public class ProductListBigPicAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProDuctListBigPicViewHolder(mLayoutInflater.inflate(R.layout.item_product_list_big_pic
+        return new ProductListBigPicViewHolder(mLayoutInflater.inflate(R.layout.item_product_list_big_pic
                 , parent, false));
     }
 
@@ -43,7 +43,7 @@ public class ProductListBigPicAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ((ProDuctListBigPicViewHolder) holder).setData(mDatas, position);
+        ((ProductListBigPicViewHolder) holder).setData(mDatas.get(position), position == mDatas.size() - 1);
     }
 
     @Override

@@ -149,6 +149,13 @@ public class AccountCenterRes extends BaseResponse {
         this.outStockList = outStockList;
     }
 
+    /**
+     * 是否有缺货商品
+     */
+    public boolean isOutofStock() {
+        return outStockList != null && !outStockList.isEmpty();
+    }
+
     public float getVoucherAmount() {
         return voucherAmount;
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.jaldevia.android.lib.utils.DimensUtil;
 import com.dalvivex.R;
 import com.dalvivex.base.App;
-import com.dalvivex.module.club.adapter.CategoryRollAdapter;
+import com.dalvivex.module.home.adapter.RollImgAdapter;
 import com.dalvivex.module.home.domain.Advert;
 import com.dalvivex.views.AutoScrollViewPager;
 
@@ -31,7 +31,7 @@ public class PastIndexRollViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.rg_roll_img_indicator)
     RadioGroup rg_roll_img_indicator;
 
-    CategoryRollAdapter categoryRollAdapter;
+    RollImgAdapter categoryRollAdapter;
 
     public PastIndexRollViewHolder(View itemView) {
         super(itemView);
@@ -52,7 +52,7 @@ public class PastIndexRollViewHolder extends RecyclerView.ViewHolder {
     public void setData(final List<Advert> bannerLists, int position) {
         if (bannerLists != null && bannerLists.size() != 0) {
             if (categoryRollAdapter == null) {
-                categoryRollAdapter = new CategoryRollAdapter(App.getContext(), bannerLists);
+                categoryRollAdapter = new RollImgAdapter(App.getContext(), bannerLists);
                 //设置适配器
                 vp_roll_img.setAdapter(categoryRollAdapter);
                 //初始化圆点

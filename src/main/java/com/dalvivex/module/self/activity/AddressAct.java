@@ -21,6 +21,7 @@ import com.dalvivex.net.VolleyCallBack;
 import com.dalvivex.utils.DialogUtil;
 import com.dalvivex.utils.T;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class AddressAct extends BaseActivity implements AddListAdapter.IAddressD
                         // and addAll into it rather than reassign it, or the adapter keeps showing
                         // the old list.
                         if (addressInfos == null) {
-                            addressInfos = result.getadresList();
+                            addressInfos = result.getadresList() != null ? result.getadresList() : new ArrayList<AddressInfo>();
                         } else {
                             addressInfos.clear();
                             if (result.getadresList() != null) {

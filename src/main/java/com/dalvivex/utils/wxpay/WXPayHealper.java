@@ -1,8 +1,0 @@
-package com.dalvivex.utils.wxpay;
-
-/**
- * Declares no fields or methods, so instances carry no state.
- */
-public class WXPayHealper {
-
-}

@@ -1,0 +1,14 @@
+// Stand-in for the Weibo SDK's ImageObject (com.sina.weibo.sdk.api), which no registry serves: the
+// picture of a share.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject {
+
+    public Bitmap image;
+
+    public void setImageObject(Bitmap bitmap) {
+        this.image = bitmap;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Weibo SDK's WebpageObject (com.sina.weibo.sdk.api), which no registry serves: the
+// web page a share links to.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class WebpageObject {
+
+    public String title;
+    public String description;
+    public String actionUrl;
+    public Bitmap thumbImage;
+
+    public void setThumbImage(Bitmap bitmap) {
+        this.thumbImage = bitmap;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WeChat SDK's BaseReq (com.tencent.mm.sdk.modelbase), which no registry serves:
+// a request the app hands to WeChat through IWXAPI.sendReq.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+
+    /** Set by the app; WeChat hands it back in the answer. */
+    public String transaction;
+
+    /** The kind of request. */
+    public abstract int getType();
+}
