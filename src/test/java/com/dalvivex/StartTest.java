@@ -1,0 +1,86 @@
+package com.dalvivex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.VideoView;
+
+import com.dalvivex.module.MainTabAct;
+import com.dalvivex.module.category.fragment.CategoryFrg;
+import com.dalvivex.module.club.fragment.ClubFrg;
+import com.dalvivex.module.home.fragment.HomeFrg;
+import com.dalvivex.module.self.fragment.SelfFrg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start: SplashAct from the launcher, the guide on a version's first run, then the four tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private Activity splashToNext() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashAct.class, launch).setup().get();
+        VideoView video = (VideoView) splash.findViewById(R.id.vv_guide);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        return open(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideAndLaterRunsStraightToTheTabs() {
+        Activity guide = splashToNext();
+        assertEquals(GuideAct.class, guide.getClass());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.bt_guide_start).performClick();
+        assertEquals(MainTabAct.class, open(shadowOf(guide).getNextStartedActivity()).getClass());
+
+        assertEquals(MainTabAct.class, splashToNext().getClass());
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        MainTabAct main = Robolectric.buildActivity(MainTabAct.class).setup().get();
+        int[] tabs = {R.id.ntv_main_tab_home, R.id.ntv_main_tab_club, R.id.ntv_main_tab_category, R.id.ntv_main_tab_self};
+        Class<?>[] fragments = {HomeFrg.class, ClubFrg.class, CategoryFrg.class, SelfFrg.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int visible = 0;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment != null && fragment.isVisible()) {
+                    assertEquals(fragments[i], fragment.getClass());
+                    visible++;
+                }
+            }
+            assertEquals(1, visible);
+        }
+    }
+}
