@@ -1,13 +1,12 @@
 package com.dalvivex.module.self.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dalvivex.R;
+import com.dalvivex.base.CustomAdapter;
 import com.dalvivex.module.self.domain.Logistics;
 
 import java.util.List;
@@ -15,35 +14,16 @@ import java.util.List;
 /**
  * 物流轨迹列表: 每行一条跟踪记录, 最新的一条 (第一行) 用红点标出
  */
-public class LogisticsDetailsAdapter extends BaseAdapter {
-    private List<Logistics.Trace> traceList;
-    private LayoutInflater mLayoutInflater;
-
+public class LogisticsDetailsAdapter extends CustomAdapter<Logistics.Trace> {
     public LogisticsDetailsAdapter(Context context, List<Logistics.Trace> traceList) {
-        this.traceList = traceList;
-        mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return traceList == null ? 0 : traceList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return traceList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, traceList);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R.layout.item_logistics_details, null);
+            convertView = mInflater.inflate(R.layout.item_logistics_details, null);
             holder = new ViewHolder();
             holder.v_ld_red_point = convertView.findViewById(R.id.v_ld_red_point);
             holder.tv_ld_info = (TextView) convertView.findViewById(R.id.tv_ld_info);
@@ -52,7 +32,7 @@ public class LogisticsDetailsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Logistics.Trace trace = traceList.get(position);
+        Logistics.Trace trace = mList.get(position);
         holder.tv_ld_info.setText(trace.getContext());
         holder.tv_ld_time.setText(trace.getTime());
         holder.v_ld_red_point.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
