@@ -179,7 +179,7 @@ public class SplashAct extends BaseActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				jumpToMain(null);
+				if (!isFinishing()) jumpToMain(null);
 			}
 		}, 2000);
 	}

@@ -39,6 +39,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ServerTestSupport.startServer();
         Context context = RuntimeEnvironment.getApplication();
         Activity activity = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         VideoView video = (VideoView) activity.findViewById(R.id.vv_guide);
@@ -52,6 +53,8 @@ public class StartApp {
             activity = follow(activity);
         }
         if (activity instanceof MainTabAct) {
+            long settled = System.currentTimeMillis() + 3000; // the feed and its images come from the server
+            ServerTestSupport.waitFor(() -> System.currentTimeMillis() > settled);
             String[] tabs = {"home", "club", "category", "self"};
             int[] ids = {R.id.ntv_main_tab_home, R.id.ntv_main_tab_club, R.id.ntv_main_tab_category, R.id.ntv_main_tab_self};
             for (int i = 0; i < ids.length; i++) {

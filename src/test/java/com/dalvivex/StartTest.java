@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The app's start: SplashAct from the launcher, the guide on a version's first run, then the four tabs.
  */
@@ -37,7 +39,7 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(SplashAct.class, launch).setup().get();
         VideoView video = (VideoView) splash.findViewById(R.id.vv_guide);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a server's advert shows for 2 s
         assertTrue(splash.isFinishing());
         return open(shadowOf(splash).getNextStartedActivity());
     }

@@ -191,9 +191,9 @@ public class PlayVideoAct extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Playback is stopped here so the player does not keep running after the screen closes.
         v_video.stopPlayback();
+        super.onDestroy();
     }
 
     private void lightDown(float delatY) {

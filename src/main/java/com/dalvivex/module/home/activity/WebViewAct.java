@@ -91,7 +91,8 @@ public class WebViewAct extends BaseActivity implements ShopCartAnimat.ShopCartA
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!Utils.dealWithUrl(WebViewAct.this,url,true) && url.endsWith("login=1") && isSameHostAsStartUrl(url)){
+                if (Utils.dealWithUrl(WebViewAct.this,url,true)) return true;
+                if (url.endsWith("login=1") && isSameHostAsStartUrl(url)){
                     String token = PreferenceHelper.getString("token_string", null);
                     view.loadUrl(url + "&token=" + token);
                     return true;

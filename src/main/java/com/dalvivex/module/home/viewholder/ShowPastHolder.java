@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dalvivex.R;
 import com.dalvivex.module.club.activity.ContentAct;
@@ -46,6 +47,7 @@ public class ShowPastHolder extends RecyclerView.ViewHolder {
      */
     public ShowPastHolder(Context context, View view) {
         super(view);
+        ButterKnife.bind(this, view);
         this.context = context;
     }
 
@@ -66,7 +68,7 @@ public class ShowPastHolder extends RecyclerView.ViewHolder {
                 Intent intent = new Intent(context, ContentAct.class);
                 // The receiving screen reads "reviews_id" and "is_topic_content". The value 0 is
                 // stored as an int extra, so it must be read back as an int.
-                intent.putExtra("reviews_id", advert.getAdvertId());
+                intent.putExtra("reviews_id", String.valueOf(advert.getAdvertId()));
                 intent.putExtra("is_topic_content", 0);
                 context.startActivity(intent);
             }

@@ -1,0 +1,89 @@
+package com.dalvivex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
+import com.dalvivex.base.BaseResponse;
+import com.dalvivex.module.self.activity.LoginAct;
+import com.dalvivex.module.self.domain.LoginRes;
+import com.dalvivex.module.self.factory.SelfDataTool;
+import com.dalvivex.net.VolleyCallBack;
+import com.dalvivex.utils.Utils;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * What every test against the stand-in shop server (stubs/server) needs. The server is loaded by
+ * the JVM's own class loader, so that every Robolectric sandbox talks to the one running server.
+ */
+public final class ServerTestSupport {
+
+    private static long lastPhone;
+
+    private ServerTestSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        server("ShopServer").getMethod("ensureRunning").invoke(null);
+    }
+
+    /** Logs a fresh user in through the server (a new phone each call) and stores what LoginAct stores. */
+    public static LoginRes logIn() throws Exception {
+        startServer();
+        Utils.clearData(); // what logging out leaves
+        lastPhone = Math.max(lastPhone + 1, System.currentTimeMillis());
+        String phone = "13" + String.format("%09d", lastPhone % 1000000000L);
+        ServerTestSupport.<BaseResponse>call(cb -> SelfDataTool.getInstance().getValidateCode(null, Collections.singletonMap("phoneCode", phone), cb));
+        String code = smsCode(phone);
+        LoginRes login = call(cb -> SelfDataTool.getInstance().oauthLogin(null, phone, code, cb));
+        if (!login.isSuccess()) throw new AssertionError(login.getData());
+        new LoginAct().saveBasePrams(login);
+        return login;
+    }
+
+    /** The code the server last sent to the phone by SMS (what the phone's inbox shows), or null. */
+    public static String smsCode(String phone) throws Exception {
+        return (String) server("Users").getMethod("lastCode", String.class).invoke(null, phone);
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers arrive on it after real HTTP). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    public interface Request<T> {
+        void send(VolleyCallBack<T> callBack);
+    }
+
+    /** Sends a request through one of the app's data tools and waits for its answer. */
+    public static <T> T call(Request<T> request) throws Exception {
+        Object[] result = new Object[1];
+        request.send(new VolleyCallBack<T>() {
+            @Override
+            public void loadSucceed(T response) {
+                result[0] = response;
+            }
+
+            @Override
+            public void loadFailed(VolleyError error) {
+                result[0] = error;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        if (result[0] instanceof VolleyError) throw new AssertionError(result[0]);
+        @SuppressWarnings("unchecked") T response = (T) result[0];
+        return response;
+    }
+
+    private static Class<?> server(String name) throws ClassNotFoundException {
+        return ClassLoader.getSystemClassLoader().loadClass("stubserver." + name);
+    }
+}

@@ -1,0 +1,40 @@
+// Part of the stand-in shop server (see ShopServer): the account endpoints, /api/user/*.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+final class UserApi {
+
+    private UserApi() {
+    }
+
+    static void register() {
+        ShopServer.api("/api/user/registerCode", UserApi::registerCode);
+        ShopServer.api("/api/user/login2", UserApi::login2);
+        ShopServer.api("/api/user/receiveVoucher", call -> {
+            Vouchers.claim(call.user(), call.required("entityId", "优惠券不存在"));
+            return ShopServer.ok();
+        });
+    }
+
+    private static JsonObject registerCode(Call call) {
+        Users.sendCode(call.required("phoneCode", "手机号码不能为空"));
+        return ShopServer.ok();
+    }
+
+    /** Logs in with phone and SMS code; the first login creates the user. */
+    private static JsonObject login2(Call call) {
+        String phone = call.required("phoneCode", "手机号码不能为空");
+        if (!Users.useCode(phone, call.required("validateCode", "验证码不能为空"))) {
+            return ShopServer.fail("验证码错误或已过期");
+        }
+        return loginReply(Users.logIn(phone));
+    }
+
+    /** What LoginRes reads. */
+    static JsonObject loginReply(Users.User user) {
+        return ShopServer.ok("screatKey", user.secret, "token", user.token, "userId", user.id,
+                "nickName", user.nickName, "userImg", user.userImg, "phoneCode", user.phone,
+                "userGender", user.userGender);
+    }
+}
