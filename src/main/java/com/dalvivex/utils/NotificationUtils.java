@@ -36,7 +36,7 @@ public class NotificationUtils {
 		notification.icon = R.mipmap.ic_launcher;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;// 设置点击后消失
 		notification.defaults = Notification.DEFAULT_ALL;// 设置消息的默认效果
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent,
+		PendingIntent pIntent = PendingIntent.getActivity(context, notifyId, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, title, content, pIntent);
 		
