@@ -1,7 +1,8 @@
 // Part of the stand-in shop server (see ShopServer): plain files. Placeholder images made in code
 // (/img/NAME.png, ?w=&h= for the size), videos (/video/N.mp4, the app's placeholder clip), the web
 // pages of stubs/server/web (/web/NAME.html) and the update APK (/download/NAME.apk, a small archive
-// made in code: a stand-in for the real package).
+// made in code: a stand-in for the real package). /images/NAME.png are the avatars that the QQ and
+// Weibo sign-in stand-ins (and WeChat's, seed/account.json) name: placeholders too.
 package stubserver;
 
 import java.awt.Color;
@@ -29,6 +30,8 @@ final class FileApi {
             String name = exchange.getRequestURI().getPath().substring(5);
             ShopServer.send(exchange, 200, "image/png", png(name, size(query.get("w"), 360), size(query.get("h"), 250)));
         });
+        ShopServer.plain("/images/", exchange -> ShopServer.send(exchange, 200, "image/png",
+                png(new File(exchange.getRequestURI().getPath()).getName(), 100, 100)));
         ShopServer.plain("/web/", exchange -> {
             File page = new File(ShopServer.HOME, "web/" + new File(exchange.getRequestURI().getPath()).getName());
             if (page.isFile()) ShopServer.send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));

@@ -78,6 +78,7 @@ public final class ShopServer {
         CartApi.register();
         VideoApi.register();
         FileApi.register();
+        AccountApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.

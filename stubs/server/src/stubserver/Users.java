@@ -1,5 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): its users, their log-ins, and the SMS codes it
-// hands out. It also stands in for the SMS gateway: a code is printed instead of sent.
+// hands out. It also stands in for the SMS gateway: a code is printed instead of sent. A user is
+// found by phone, or by (clientType, unionid) when signed in with QQ, Weibo or WeChat; such a user
+// has no phone until it binds one.
 package stubserver;
 
 import java.security.SecureRandom;
@@ -10,12 +12,14 @@ public final class Users {
 
     public static final class User {
         public final String id;
-        public final String phone;
+        public String phone;
+        public String password;
         public String token;
         public String secret;
         public String nickName;
         public String userImg;
         public int userGender;
+        public int level = 1;
 
         User(String id, String phone) {
             this.id = id;
@@ -27,8 +31,10 @@ public final class Users {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, User> BY_PHONE = new HashMap<>();
     private static final Map<String, User> BY_TOKEN = new HashMap<>();
+    private static final Map<String, User> BY_OAUTH = new HashMap<>();
     private static final Map<String, String> CODES = new HashMap<>();
     private static final Map<String, Long> CODE_ENDS = new HashMap<>();
+    private static int count;
 
     private Users() {
     }
@@ -59,12 +65,54 @@ public final class Users {
     /** Logs the phone's user in with a new token and secret, creating the user on first login. */
     static synchronized User logIn(String phone) {
         User user = BY_PHONE.get(phone);
+        return signIn(user == null ? create(phone) : user);
+    }
+
+    /** Signs the user of (clientType, unionid) in, creating it, phone-less, from the profile given on first sign-in. */
+    static synchronized User oauth(String clientType, String unionid, String nickName, String userImg, int gender) {
+        User user = BY_OAUTH.get(clientType + ":" + unionid);
         if (user == null) {
-            user = new User(String.valueOf(10000 + BY_PHONE.size()), phone);
-            user.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
-            user.userImg = ShopServer.HOST + "/img/user" + user.id + ".png";
-            BY_PHONE.put(phone, user);
+            user = create(null);
+            if (nickName != null && !nickName.isEmpty()) user.nickName = nickName;
+            if (userImg != null && !userImg.isEmpty()) user.userImg = userImg;
+            user.userGender = gender;
+            BY_OAUTH.put(clientType + ":" + unionid, user);
         }
+        return signIn(user);
+    }
+
+    /** A new user with a phone and password, signed in; refused when the phone has a user. */
+    static synchronized User register(String phone, String password) {
+        if (BY_PHONE.containsKey(phone)) throw new ShopServer.Refused("该手机号已注册");
+        User user = create(phone);
+        user.password = password;
+        return signIn(user);
+    }
+
+    static synchronized User byPhone(String phone) {
+        return BY_PHONE.get(phone);
+    }
+
+    /** Gives the user the phone; refused when another user has it. */
+    static synchronized void bindPhone(User user, String phone) {
+        User owner = BY_PHONE.get(phone);
+        if (owner != null && owner != user) throw new ShopServer.Refused("该手机号已绑定其他账号");
+        BY_PHONE.remove(user.phone);
+        user.phone = phone;
+        BY_PHONE.put(phone, user);
+    }
+
+    private static User create(String phone) {
+        User user = new User(String.valueOf(10000 + count++), phone);
+        String tail = phone == null ? user.id : phone;
+        user.nickName = "用户" + tail.substring(Math.max(0, tail.length() - 4));
+        user.userImg = ShopServer.HOST + "/img/user" + user.id + ".png";
+        if (phone != null) BY_PHONE.put(phone, user);
+        return user;
+    }
+
+    /** A new token and secret for the user; the old token stops working. */
+    static synchronized User signIn(User user) {
         BY_TOKEN.remove(user.token);
         user.token = hex(16);
         user.secret = hex(8);
