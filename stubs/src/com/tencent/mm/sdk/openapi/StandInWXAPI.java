@@ -81,8 +81,22 @@ public class StandInWXAPI implements IWXAPI {
         intent.setClassName(pkg, pkg + entry);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_RESP, resp);
-        context.startActivity(intent);
+        runningApplication().startActivity(intent);
         return true;
+    }
+
+    /**
+     * WeChat answers from its own process, not through the context that asked (an app may keep an
+     * IWXAPI made with a screen that is gone by now): the answer goes through the running
+     * application.
+     */
+    private Context runningApplication() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app != null ? app : context;
+        } catch (Exception e) {
+            return context;
+        }
     }
 
     @Override
