@@ -107,25 +107,28 @@ public class AmendUserInfoAct extends BaseActivity {
     }
 
     /**
-     * Reloads everything from preferences. Stored sex code 1 shows 男, 2 shows 女, anything else
-     * shows 未知.
+     * Loads the profile from preferences on the first start only, so that later starts (back from
+     * the camera, gallery, crop or BindPhoneAct) keep the user's edits; the phone is read each time.
+     * Stored sex code 1 shows 男, 2 shows 女, anything else shows 未知.
      */
     private void initContent() {
-        userImg = PreferenceHelper.getString("user_head_image", "");
-        String nickname = PreferenceHelper.getString("user_nick_name", "");
-        int userGender = PreferenceHelper.getInt("user_sex", 0);
-        String phone = PreferenceHelper.getString("user_phone", "");
+        if (userImg == null) {
+            userImg = PreferenceHelper.getString("user_head_image", "");
+            String nickname = PreferenceHelper.getString("user_nick_name", "");
+            int userGender = PreferenceHelper.getInt("user_sex", 0);
 
-        ImageLoaderUtil.getImageLoader().displayImage(userImg, cv_self_header);
-        et_amend_name.setText(nickname);
-        et_amend_name.setOnClickListener(this);
-        if (userGender == 1) {
-            tv_gender.setText("男");
-        } else if (userGender == 2) {
-            tv_gender.setText("女");
-        } else {
-            tv_gender.setText("未知");
+            ImageLoaderUtil.getImageLoader().displayImage(userImg, cv_self_header);
+            et_amend_name.setText(nickname);
+            et_amend_name.setOnClickListener(this);
+            if (userGender == 1) {
+                tv_gender.setText("男");
+            } else if (userGender == 2) {
+                tv_gender.setText("女");
+            } else {
+                tv_gender.setText("未知");
+            }
         }
+        String phone = PreferenceHelper.getString("user_phone", "");
         if (!TextUtils.isEmpty(phone)) {
             bt_bind.setVisibility(View.GONE);
             tv_phone_num.setVisibility(View.VISIBLE);
