@@ -79,6 +79,7 @@ public final class ShopServer {
         VideoApi.register();
         FileApi.register();
         ServiceApi.register();
+        AccountApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.
