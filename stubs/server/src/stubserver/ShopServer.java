@@ -76,6 +76,8 @@ public final class ShopServer {
         UserApi.register();
         HomeApi.register();
         CartApi.register();
+        ProductApi.register();
+        CheckoutApi.register();
         VideoApi.register();
         FileApi.register();
 

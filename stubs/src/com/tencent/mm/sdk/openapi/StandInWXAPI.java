@@ -4,11 +4,15 @@
 // with the answer in the intent, where handleIntent reads it back:
 //   sign-in (SendAuth.Req): always granted for the one stand-in account, with a fresh code;
 //   share (SendMessageToWX.Req): accepted;
-//   pay (PayReq): cancelled by the user, unless a test has called answerPayWith.
+//   pay (PayReq): cancelled by the user, unless a test has called answerPayWith; before a paid
+//   answer it tells the shop's notify URL (the one the shop's merchant account gives WeChat pay)
+//   that the order (out_trade_no, the PayReq's transaction) is paid, as WeChat pay's server does.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -17,7 +21,11 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.io.OutputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class StandInWXAPI implements IWXAPI {
@@ -27,6 +35,8 @@ public class StandInWXAPI implements IWXAPI {
 
     /** The start of every sign-in code the stand-in hands out. */
     public static final String CODE_PREFIX = "standin_wx_code_";
+
+    private static final String SHOP_NOTIFY_URL = "http://api.shop.example/pay/notify";
 
     private static int sPayAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
 
@@ -77,12 +87,41 @@ public class StandInWXAPI implements IWXAPI {
         }
         resp.transaction = req.transaction;
         String pkg = context.getPackageName();
-        Intent intent = new Intent();
+        final Intent intent = new Intent();
         intent.setClassName(pkg, pkg + entry);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_RESP, resp);
-        context.startActivity(intent);
+        if (resp instanceof PayResp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            final String orderNum = req.transaction;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    notifyPaid(orderNum);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            context.startActivity(intent);
+                        }
+                    });
+                }
+            }).start();
+        } else {
+            context.startActivity(intent);
+        }
         return true;
+    }
+
+    private static void notifyPaid(String orderNum) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(SHOP_NOTIFY_URL).openConnection();
+            post.setDoOutput(true);
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(("out_trade_no=" + orderNum + "&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
+            }
+            post.getResponseCode();
+        } catch (Exception e) {
+            throw new IllegalStateException("the shop's notify URL did not answer", e);
+        }
     }
 
     @Override

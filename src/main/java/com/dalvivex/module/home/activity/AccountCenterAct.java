@@ -706,11 +706,10 @@ public class AccountCenterAct extends BaseActivity implements View.OnTouchListen
 
                     @Override
                     public void loadSucceed(OrderPayInfo result) {
-                        // Posted on every response that arrives, whatever its success flag.
-                        EventBus.getDefault().post(new OrderToPay());
-
                         if (result != null) {
                             if (result.isSuccess()) {
+                                // The order exists now: the cart and order screens behind close.
+                                EventBus.getDefault().post(new OrderToPay());
                                 // Set before paying so toPayResult passes the server's order
                                 // number.
                                 orderCode = result.getOrderNum();

@@ -534,7 +534,9 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 					// current sort.
 					entryId = subCategoryList.get(position).getCategoryId();
 					tv_second_category.setText(subCategoryList.get(position).getCategoryName());
-					initData(null, entryId, sortFile, seque, 0);
+					pageIndex = 0;
+					kr_prod_list_refresh.enableFooterRefresh(true);
+					initData(null, entryId, sortFile, seque, pageIndex);
 					mPopup.dismiss();
 					img_second_category.setBackgroundResource(R.drawable.icon_down);
 					isShowPopu = false;

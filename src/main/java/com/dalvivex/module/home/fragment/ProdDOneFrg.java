@@ -41,6 +41,7 @@ import com.dalvivex.module.home.domain.ProdPromotion;
 import com.dalvivex.module.home.domain.ProductD;
 import com.dalvivex.module.home.domain.Supplier;
 import com.dalvivex.utils.ImageLoaderUtil;
+import com.dalvivex.utils.TimeUtil;
 import com.dalvivex.views.EvaluateStarView;
 import com.dalvivex.views.ProdSpePropertyView;
 import com.dalvivex.views.VerticalScrollView;
@@ -269,15 +270,15 @@ public class ProdDOneFrg extends Fragment implements View.OnClickListener {
                 tv_pd_sale_price.setText("￥" + prodPromotion.getPrice());
 
                 if (countDownTimer == null) {
-                    // The total run is getEndTime() and the tick interval is just under 60
-                    // seconds, so the label refreshes about once a minute. The null check means
-                    // one timer per fragment instance, because initView runs only once per cached
-                    // view.
-                    countDownTimer = new CountDownTimer(prodPromotion.getEndTime(), 59991) {
+                    // The total run is the time left until getEndTime() and the tick interval is
+                    // just under 60 seconds, so the label refreshes about once a minute. The null
+                    // check means one timer per fragment instance, because initView runs only once
+                    // per cached view.
+                    countDownTimer = new CountDownTimer(TimeUtil.getRemainTime(prodPromotion.getEndTime()), 59991) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             if (tv_pd_sale_remain_time != null)
-                                tv_pd_sale_remain_time.setText(getTimeStr("仅剩", millisUntilFinished - System.currentTimeMillis()));
+                                tv_pd_sale_remain_time.setText(getTimeStr("仅剩", millisUntilFinished));
                         }
 
                         @Override
