@@ -68,7 +68,9 @@ final class CheckoutApi {
             reply.add("outStockList", ShopServer.GSON.toJsonTree(out));
             return reply;
         }
-        Orders.settle(user, ids);
+        Map<String, Integer> lines = new LinkedHashMap<>();
+        for (String id : ids) lines.put(id, Carts.of(user).get(id));
+        Orders.settle(user, lines);
         JsonObject order = order(user, ids);
         JsonObject address = Addresses.byDefault(user);
         if (address != null) {
@@ -93,10 +95,12 @@ final class CheckoutApi {
             order = unpaid(user, orderCode);
             if (voucherId != null && order.get("voucherAmount").getAsFloat() == 0) useVoucher(user, order, voucherId);
         } else {
-            List<String> ids = Orders.settled(user);
-            if (ids == null || !Carts.of(user).keySet().containsAll(ids) || !outOfStock(user, ids).isEmpty()) {
+            Map<String, Integer> settled = Orders.settled(user);
+            if (settled == null || !Carts.of(user).entrySet().containsAll(settled.entrySet())) {
                 throw new ShopServer.Refused("购物篮已变动，请重新结算");
             }
+            List<String> ids = new ArrayList<>(settled.keySet());
+            if (!outOfStock(user, ids).isEmpty()) throw new ShopServer.Refused("商品缺货，请重新结算");
             order = order(user, ids);
             if (order.get("orderType").getAsInt() == 2) {
                 order.addProperty("volumePhone", call.required("volumePhone", "请输入手机号码"));

@@ -20,7 +20,7 @@ public final class Orders {
     static final int TO_PAY = 1, TO_SHIP = 2, COUPON_TO_PAY = 10, COUPON_TO_USE = 11;
     private static final Map<Integer, String> NAMES = new HashMap<>();
     private static final List<JsonObject> ALL = new ArrayList<>();
-    private static final Map<String, List<String>> SETTLED = new HashMap<>();
+    private static final Map<String, Map<String, Integer>> SETTLED = new HashMap<>();
     private static final Map<String, Integer> SOLD = new HashMap<>();
     private static int lastNo;
 
@@ -77,13 +77,13 @@ public final class Orders {
         }
     }
 
-    /** Remembers the cart lines the user settled last (null: none); /api/order/add orders them. */
-    static void settle(Users.User user, List<String> lineIds) {
-        SETTLED.put(user.id, lineIds);
+    /** Remembers the cart lines (SKU id and count) the user settled last (null: none); /api/order/add orders them. */
+    static void settle(Users.User user, Map<String, Integer> lines) {
+        SETTLED.put(user.id, lines);
     }
 
     /** The cart lines the user settled last and has not ordered yet, or null. */
-    static List<String> settled(Users.User user) {
+    static Map<String, Integer> settled(Users.User user) {
         return SETTLED.get(user.id);
     }
 

@@ -33,6 +33,7 @@ import com.dalvivex.module.home.domain.Product;
 import com.dalvivex.module.home.domain.ProductD;
 import com.dalvivex.module.home.factory.HomeDataTool;
 import com.dalvivex.views.SHeaderRecyclerViewAdapter;
+import com.dalvivex.wxapi.WXEntryActivity;
 import com.tallenor.kmpullrefresh.KMPullRefreshView;
 
 import org.junit.Before;
@@ -164,6 +165,9 @@ public class ShoppingTest {
         assertEquals("p1", next(page, EvaluationListAct.class).getStringExtra("product_id"));
         page.findViewById(R.id.rl_pd_store_seller).performClick();
         next(page, SellerShopAct.class);
+        page.findViewById(R.id.iv_pd_wechat).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        next(page, WXEntryActivity.class); // the WeChat stand-in took the share
 
         assertTrue(text(page, R.id.tv_pd_sale_remain_time).matches("仅剩29时\\d+分")); // the sale ends 30 hours after the server's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20 * 60 + 30));
