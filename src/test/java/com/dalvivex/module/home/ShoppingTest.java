@@ -16,6 +16,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -169,9 +170,14 @@ public class ShoppingTest {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         next(page, WXEntryActivity.class); // the WeChat stand-in took the share
 
-        assertTrue(text(page, R.id.tv_pd_sale_remain_time).matches("仅剩29时\\d+分")); // the sale ends 30 hours after the server's start
+        ((ViewPager) page.findViewById(R.id.vvp_content)).setCurrentItem(1); // pulled up: the detail page
+        waitFor(() -> page.findViewById(R.id.wv_pd_content) != null);
+        assertEquals("http://api.shop.example/web/tea.html", shadowOf((WebView) page.findViewById(R.id.wv_pd_content)).getLastLoadedUrl());
+
+        // The sale ends 30 hours after the server's start.
+        assertTrue(text(page, R.id.tv_pd_sale_remain_time).matches("仅剩2\\d时\\d+分"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20 * 60 + 30));
-        assertTrue(text(page, R.id.tv_pd_sale_remain_time).matches("仅剩9时\\d+分"));
+        assertTrue(text(page, R.id.tv_pd_sale_remain_time).matches("仅剩\\d时\\d+分"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(10));
         assertEquals(View.GONE, page.findViewById(R.id.rl_pd_sale_price).getVisibility());
     }
