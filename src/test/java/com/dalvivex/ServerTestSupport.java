@@ -12,7 +12,12 @@ import com.dalvivex.module.self.factory.SelfDataTool;
 import com.dalvivex.net.VolleyCallBack;
 import com.dalvivex.utils.Utils;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,6 +33,13 @@ public final class ServerTestSupport {
 
     public static void startServer() throws Exception {
         server("ShopServer").getMethod("ensureRunning").invoke(null);
+        // The app's EventBus outlives a test: screens an earlier test left open would still answer
+        // this test's events (and send requests of their own), so they are let go first.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Logs a fresh user in through the server (a new phone each call) and stores what LoginAct stores. */
