@@ -55,6 +55,8 @@ final class HomeApi {
             throw new ShopServer.Refused("卡片不存在");
         });
         ShopServer.api("/api/app/contentsPools", call -> {
+            // TopicListAct asks for a group's topics, paged after lastId.
+            if (call.param("groupId") != null) return ShopServer.ok("reviews", ClubApi.topics(call));
             String id = call.required("entryId", "内容不存在");
             for (JsonElement pool : SEED.getAsJsonArray("pools")) {
                 if (pool.getAsJsonObject().get("entryId").getAsString().equals(id)) {
@@ -70,7 +72,7 @@ final class HomeApi {
      * A card as the feed sends it. The seed names the products (tpl 4), videos (tpl 8) and articles
      * (tpl 9) by id; a sale ends saleHours after the server's start.
      */
-    private static JsonObject card(JsonObject seed) {
+    static JsonObject card(JsonObject seed) {
         JsonObject card = seed.deepCopy();
         if (seed.has("advert")) card.add("advert", adverts(seed.getAsJsonArray("advert")));
         card.remove("more");
@@ -106,7 +108,7 @@ final class HomeApi {
         return card;
     }
 
-    private static JsonArray adverts(JsonArray seed) {
+    static JsonArray adverts(JsonArray seed) {
         JsonArray adverts = new JsonArray();
         for (JsonElement advert : seed) adverts.add(advert(advert.getAsJsonObject()));
         return adverts;

@@ -78,6 +78,9 @@ public final class ShopServer {
         CartApi.register();
         VideoApi.register();
         FileApi.register();
+        SearchApi.register();
+        ClubApi.register();
+        GroupApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.

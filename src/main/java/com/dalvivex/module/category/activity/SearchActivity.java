@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity implements KMPullRefreshView.On
             	 if(allHistory.size()>0){
             		 bt_del_search_history.setVisibility(View.VISIBLE);
             		 // header is not selectable, so a tap on it never reaches the item lookup
-            		 lv_search_his.addHeaderView(his_text,null,false);
+            		 if(!hasHead) lv_search_his.addHeaderView(his_text,null,false);
             		 tv_history.setText("历史记录");
             		 tv_history.setTextColor(getResources().getColor(R.color.color_main_text_nor));
             		 hasHead = true;
@@ -440,10 +440,14 @@ public class SearchActivity extends BaseActivity implements KMPullRefreshView.On
                                 	rl_search_prod.setVisibility(View.GONE);
                                 	lv_prod.setVisibility(View.GONE);
                                 	v_search_title_line.setVisibility(View.GONE);
+                                	rl_search_article.setVisibility(View.VISIBLE);
+                                	lv_article.setVisibility(View.VISIBLE);
                                 }else if(reviews == null || reviews.size() ==0){
                                 	rl_search_article.setVisibility(View.GONE);
                                 	lv_article.setVisibility(View.GONE);
                                 	v_search_title_line.setVisibility(View.GONE);
+                                	rl_search_prod.setVisibility(View.VISIBLE);
+                                	lv_prod.setVisibility(View.VISIBLE);
                                 }else{
                                 	 v_search_title_line.setVisibility(View.VISIBLE);
                                 	 rl_search_article.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class CategoryFrg extends BaseFragment implements KMPullRefreshView.OnHea
         getCategoryData(getActivity());
         tv_normal_title.setText("分类");
         rv_product_category_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_product_category_view.setItemViewCacheSize(R.dimen.self_margin);
+        rv_product_category_view.setItemViewCacheSize(12);
     }
 
     private void initListener() {
@@ -179,7 +179,6 @@ public class CategoryFrg extends BaseFragment implements KMPullRefreshView.OnHea
 
     @Override
     public void onHeaderRefresh(KMPullRefreshView view) {
-        kr_category_refresh.enableFooterRefresh(true);
         getCategoryData(null);
     }
 }

@@ -448,7 +448,7 @@ public class ContentAct extends BaseActivity  implements View.OnTouchListener, P
 		}else{			
 			UIUtil.viewHideKeybord(et_content_reply, mInputMethod);
 
-			ClubDataTool.getInstance().comment(this, reviewsId, commentContent, null, new VolleyCallBack<ReplyRes>() {
+			ClubDataTool.getInstance().comment(this, reviewsId, commentContent, "0", new VolleyCallBack<ReplyRes>() {
 
 				@Override
 				public void loadSucceed(ReplyRes result) {

@@ -275,6 +275,7 @@ public class TopicContentAct extends BaseActivity implements
                 // The header added with addHeaderView takes list position 0, so comment i sits at
                 // position i + 1. Tapping it makes that comment's author the reply target and
                 // fills the box with "@name ".
+                if (position < lv_topic_content.getHeaderViewsCount()) return;
                 targetUserName = mContentRes.getAllComment().get(position - 1).getCommentName();
                 et_topic_content_reply.setText("@" + mContentRes.getAllComment().get(position - 1).getCommentName() + " ");
                 targetUserId = mContentRes.getAllComment().get(position - 1).getCommentUserId();
@@ -559,12 +560,14 @@ public class TopicContentAct extends BaseActivity implements
      * 回复
      */
     private void reply() {
-        // nameLengh counts the "@" plus the name. It keeps its last value when there is no target,
-        // and it starts at 0, so nothing is cut before any target is set.
-        if (targetUserName != null) {
-            nameLengh = targetUserName.length() + 1;
-        }
         String content = et_topic_content_reply.getText().toString();
+        // The reply keeps its target only while the box still starts with "@name".
+        if (targetUserName != null && !content.startsWith("@" + targetUserName)) {
+            targetUserName = null;
+            targetUserId = null;
+        }
+        // nameLengh counts the "@" plus the name, 0 without a target.
+        nameLengh = targetUserName != null ? targetUserName.length() + 1 : 0;
         //去掉开头的@用户名，内容比它短时不截取
         final String commentContent = content.length() >= nameLengh
                 ? content.substring(nameLengh, content.length()).trim() : content.trim();

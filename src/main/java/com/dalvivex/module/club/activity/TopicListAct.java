@@ -113,8 +113,10 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every start, not just the first, with whatever page cursor the fields hold
-        // at that moment.
+        // Every start shows the topics again from the first page, with paging on.
+        pageIndex = 0;
+        lastId = "0";
+        topic_content_recommend_refresh.enableFooterRefresh(true);
         initData(this, lastId, pageIndex);
     }
 
@@ -305,6 +307,7 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
     @Override
     public void wechatShare(int position, View v) {
         T.instance.tShort("分享" + reviews.get(position).getId());
+        shareDta(position, reviews.get(position).getImgList(), reviews.get(position).getShareLinks(), reviews.get(position).getPostName());
         if (contentPool!=null) {
             shareGetImgBitmap(v, shareImg, shareUrl);
         }else{
@@ -315,6 +318,7 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
     @Override
     public void shareAll(int position, View v) {
         T.instance.tShort("分享all" + reviews.get(position).getId());
+        shareDta(position, reviews.get(position).getImgList(), reviews.get(position).getShareLinks(), reviews.get(position).getPostName());
 
         showShareDialog();
     }
@@ -333,7 +337,7 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
         final Button btn_topic_praise = (Button) v.findViewById(R.id.btn_topic_praise);
         if (contentPool != null) {
             btn_topic_praise.setEnabled(false);
-            ClubDataTool.getInstance().praise(null, contentPool.getReviews().get(position).getId(), 0, new VolleyCallBack<BaseResponse>() {
+            ClubDataTool.getInstance().praise(null, reviews.get(position).getId(), 0, new VolleyCallBack<BaseResponse>() {
                 @Override
                 public void loadSucceed(BaseResponse result) {
 

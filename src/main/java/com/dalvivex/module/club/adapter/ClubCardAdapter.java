@@ -88,6 +88,8 @@ public class ClubCardAdapter extends BaseAdapter {
         int  isAttention=clubCards.get(position % clubCards.size()).getIsAttention();
         if (isAttention==1){
             holder.bt_focus.setVisibility(View.VISIBLE);
+        } else {
+            holder.bt_focus.setVisibility(View.GONE);
         }
         return convertView;
     }

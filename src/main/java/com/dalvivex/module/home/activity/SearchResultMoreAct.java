@@ -163,9 +163,9 @@ public class SearchResultMoreAct extends BaseActivity implements KMPullRefreshVi
 
     @Override
     public void onFooterRefresh(final KMPullRefreshView refreshview) {
-        // With no products loaded, footer refresh requests nothing. After 500 ms it ends the
-        // refresh and turns footer paging off.
-        if(products.size()==0&&products.size()<=0){
+        // With nothing of the shown type loaded, footer refresh requests nothing. After 500 ms it
+        // ends the refresh and turns footer paging off.
+        if((isProd ? products : reviews).size()==0){
             refreshview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
