@@ -114,8 +114,16 @@ public class ClubTest {
         RecyclerView cards = club.getView().findViewById(R.id.rv_home_recycler_view);
         waitFor(() -> cards.getAdapter() != null);
         int count = cards.getAdapter().getItemCount();
+        boolean[] reloaded = {false};
+        cards.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         club.onHeaderRefresh((KMPullRefreshView) club.getView().findViewById(R.id.home_recommend_refresh));
-        waitFor(() -> cards.getAdapter().getItemCount() == count);
+        waitFor(() -> reloaded[0]);
+        assertEquals(count, cards.getAdapter().getItemCount());
         lay(cards);
         int past = 0;
         while (cards.getAdapter().getItemViewType(past) != HomeListType.SHOW_PAST.ordinal()) past++;
