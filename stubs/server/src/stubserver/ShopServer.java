@@ -82,6 +82,9 @@ public final class ShopServer {
         FileApi.register();
         ServiceApi.register();
         AccountApi.register();
+        SearchApi.register();
+        ClubApi.register();
+        GroupApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.
