@@ -53,15 +53,19 @@ public class StartApp {
             activity = follow(activity);
         }
         if (activity instanceof MainTabAct) {
-            long settled = System.currentTimeMillis() + 3000; // the feed and its images come from the server
-            ServerTestSupport.waitFor(() -> System.currentTimeMillis() > settled);
             String[] tabs = {"home", "club", "category", "self"};
             int[] ids = {R.id.ntv_main_tab_home, R.id.ntv_main_tab_club, R.id.ntv_main_tab_category, R.id.ntv_main_tab_self};
             for (int i = 0; i < ids.length; i++) {
                 activity.findViewById(ids[i]).performClick();
+                settle(); // each tab's data and images come from the server
                 screenshot(activity, "MainTabAct_" + tabs[i]);
             }
         }
+    }
+
+    private void settle() throws Exception {
+        long settled = System.currentTimeMillis() + 2000;
+        ServerTestSupport.waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     private Activity follow(Activity from) throws Exception {
