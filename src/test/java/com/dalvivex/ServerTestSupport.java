@@ -3,6 +3,7 @@ package com.dalvivex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.dalvivex.base.BaseResponse;
@@ -11,6 +12,7 @@ import com.dalvivex.module.self.domain.LoginRes;
 import com.dalvivex.module.self.factory.SelfDataTool;
 import com.dalvivex.net.VolleyCallBack;
 import com.dalvivex.utils.Utils;
+import com.tallenor.kmpullrefresh.KMPullRefreshView;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.IntSupplier;
 
 /**
  * What every test against the stand-in shop server (stubs/server) needs. The server is loaded by
@@ -69,6 +72,20 @@ public final class ServerTestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** Pulls the list up until its footer turns off (the last page came back); returns the number of pulls. */
+    public static int pageToTheEnd(KMPullRefreshView.OnFooterRefreshListener owner, KMPullRefreshView refresh,
+                                   IntSupplier count) throws Exception {
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        int pulls = 0;
+        while (footer.getVisibility() == View.VISIBLE) {
+            int before = count.getAsInt();
+            owner.onFooterRefresh(refresh);
+            waitFor(() -> count.getAsInt() > before || footer.getVisibility() != View.VISIBLE);
+            pulls++;
+        }
+        return pulls;
     }
 
     public interface Request<T> {

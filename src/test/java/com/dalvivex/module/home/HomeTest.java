@@ -1,5 +1,6 @@
 package com.dalvivex.module.home;
 
+import static com.dalvivex.ServerTestSupport.pageToTheEnd;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,7 +64,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.IntSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -108,19 +108,6 @@ public class HomeTest {
         return intent;
     }
 
-    /** Pulls up until a page comes back empty; returns the number of pulls. */
-    private static int pageToTheEnd(KMPullRefreshView.OnFooterRefreshListener owner, KMPullRefreshView refresh,
-                                    IntSupplier count) throws Exception {
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        int pulls = 0;
-        while (footer.getVisibility() == View.VISIBLE) {
-            int before = count.getAsInt();
-            owner.onFooterRefresh(refresh);
-            waitFor(() -> count.getAsInt() > before || footer.getVisibility() != View.VISIBLE);
-            pulls++;
-        }
-        return pulls;
-    }
 
     /** Scrolls the feed item into view and returns its view. */
     private static View show(RecyclerView feed, int position) {

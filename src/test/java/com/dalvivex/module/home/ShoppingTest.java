@@ -1,5 +1,6 @@
 package com.dalvivex.module.home;
 
+import static com.dalvivex.ServerTestSupport.pageToTheEnd;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static com.dalvivex.module.home.Shop.next;
 import static com.dalvivex.module.home.Shop.open;
@@ -49,7 +50,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.IntSupplier;
 
 /** The product screens against the stand-in shop server: lists, the product page, sizes, comments, a seller's shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,18 +69,6 @@ public class ShoppingTest {
         return ids;
     }
 
-    /** Pulls up until the footer turns off; returns the number of pulls. */
-    private static int pageToTheEnd(KMPullRefreshView.OnFooterRefreshListener owner, KMPullRefreshView refresh, IntSupplier count) throws Exception {
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        int pulls = 0;
-        while (footer.getVisibility() == View.VISIBLE) {
-            int before = count.getAsInt();
-            owner.onFooterRefresh(refresh);
-            waitFor(() -> count.getAsInt() > before || footer.getVisibility() != View.VISIBLE);
-            pulls++;
-        }
-        return pulls;
-    }
 
     private ProductListAct list(String type, String entryId) throws Exception {
         ProductListAct list = open(new Intent(context, ProductListAct.class).putExtra("type", type).putExtra("entry_id", entryId));
