@@ -76,4 +76,15 @@ public final class Addresses {
         address.addProperty("addressStr", REGIONS.get(deliveryId.substring(0, 2)) + " " + REGIONS.get(deliveryId.substring(0, 4)) + " " + area);
         return address;
     }
+
+    /** Makes the address the user's only default. */
+    static void makeDefault(Users.User user, JsonObject address) {
+        for (JsonObject other : of(user)) other.addProperty("defaultAdres", other == address ? 1 : 0);
+    }
+
+    /** Deletes the address; when it was the default, the oldest one left becomes the default. */
+    static void remove(Users.User user, JsonObject address) {
+        of(user).remove(address);
+        if (byDefault(user) == null && !of(user).isEmpty()) makeDefault(user, of(user).get(0));
+    }
 }
