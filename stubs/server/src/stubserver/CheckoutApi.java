@@ -146,7 +146,7 @@ final class CheckoutApi {
      * brings it) flat and by seller, the price with freight (free from satisfyFreight on, and for
      * free-shipping sales and coupons), and orderType 2 when all of them are coupons.
      */
-    private static JsonObject order(Users.User user, List<String> ids) {
+    static JsonObject order(Users.User user, List<String> ids) {
         List<JsonObject> lines = new ArrayList<>();
         float goods = 0;
         float charged = 0;

@@ -85,6 +85,7 @@ public final class ShopServer {
         SearchApi.register();
         ClubApi.register();
         GroupApi.register();
+        OrderApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.

@@ -89,6 +89,12 @@ public final class Users {
         return signIn(user);
     }
 
+    /** The phone's user, created (not logged in) when the phone has none yet: the owner of seed data. */
+    static synchronized User account(String phone) {
+        User user = BY_PHONE.get(phone);
+        return user == null ? create(phone) : user;
+    }
+
     static synchronized User byPhone(String phone) {
         return BY_PHONE.get(phone);
     }

@@ -1,5 +1,5 @@
-// Part of the stand-in shop server (see ShopServer): the vouchers of seed/vouchers.json and the ones
-// each user has claimed.
+// Part of the stand-in shop server (see ShopServer): the vouchers of seed/vouchers.json with their
+// redeem codes, and the ones each user has claimed.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -16,11 +16,14 @@ public final class Vouchers {
     private static final Map<String, JsonObject> ALL = new LinkedHashMap<>();
     private static final Map<String, List<String>> CLAIMED = new HashMap<>();
     private static final Map<String, List<String>> USED = new HashMap<>();
+    private static final Map<String, String> CODES = new HashMap<>();
 
     static {
-        for (JsonElement voucher : ShopServer.seed("vouchers").getAsJsonArray("vouchers")) {
+        JsonObject seed = ShopServer.seed("vouchers");
+        for (JsonElement voucher : seed.getAsJsonArray("vouchers")) {
             ALL.put(voucher.getAsJsonObject().get("voucherId").getAsString(), voucher.getAsJsonObject());
         }
+        for (String code : seed.getAsJsonObject("codes").keySet()) CODES.put(code, seed.getAsJsonObject("codes").get(code).getAsString());
     }
 
     private Vouchers() {
@@ -32,6 +35,11 @@ public final class Vouchers {
         List<String> mine = CLAIMED.computeIfAbsent(user.id, k -> new ArrayList<>());
         if (mine.contains(voucherId)) throw new ShopServer.Refused("您已经领取过该优惠券");
         mine.add(voucherId);
+    }
+
+    /** The id of the voucher a redeem code stands for, or null for an unknown code. */
+    static String byCode(String code) {
+        return CODES.get(code);
     }
 
     /** Copies of the vouchers the user has claimed and not used yet, newest claim first. */
