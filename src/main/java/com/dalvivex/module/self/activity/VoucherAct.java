@@ -27,6 +27,7 @@ import com.dalvivex.net.VolleyCallBack;
 import com.dalvivex.utils.T;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,6 +134,7 @@ public class VoucherAct extends BaseActivity implements KMPullRefreshView.OnHead
                         } else {
                             T.instance.customT(VoucherAct.this, "验证成功", "已添至代金券列表");
                             // The new voucher goes to index 0, so it is listed first.
+                            if (voucherList == null) voucherList = new ArrayList<>();
                             voucherList.add(0, result.getVoucher());
 
                             // 处理数据为空时的界面显示

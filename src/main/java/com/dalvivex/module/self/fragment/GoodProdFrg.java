@@ -24,6 +24,7 @@ import com.dalvivex.module.home.activity.ProductDetailsAct;
 import com.dalvivex.module.home.domain.Product;
 import com.dalvivex.module.home.domain.SelectedStatus;
 import com.dalvivex.module.home.factory.HomeDataTool;
+import com.dalvivex.module.self.activity.MyCollectAct;
 import com.dalvivex.module.self.adapter.MyCollectAdapter;
 import com.dalvivex.module.self.domain.MyCollect;
 import com.dalvivex.module.self.factory.SelfDataTool;
@@ -142,6 +143,7 @@ public class GoodProdFrg extends BaseFragment implements KMPullRefreshView.OnHea
                             collect_nodata.setVisibility(View.GONE);
                             collect_title_right.setVisibility(View.VISIBLE);
                         }
+                        if (getActivity() != null) ((MyCollectAct) getActivity()).showEditButton();
                         adapter.notifyDataSetChanged();
                     } else {
                         T.instance.tShort(result.getData());

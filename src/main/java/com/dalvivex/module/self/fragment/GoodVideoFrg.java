@@ -22,6 +22,7 @@ import com.dalvivex.base.BaseFragment;
 import com.dalvivex.base.BaseResponse;
 import com.dalvivex.module.home.activity.VideoInfoAct;
 import com.dalvivex.module.home.domain.SelectedStatus;
+import com.dalvivex.module.self.activity.MyCollectAct;
 import com.dalvivex.module.self.adapter.MyVideoListAdapter;
 import com.dalvivex.module.self.domain.VideoDes;
 import com.dalvivex.module.self.domain.VideoList;
@@ -159,6 +160,7 @@ public class GoodVideoFrg extends BaseFragment implements KMPullRefreshView.OnHe
 							collect_nodata.setVisibility(View.GONE);
 							collect_title_right.setVisibility(View.VISIBLE);
 						}
+						if (getActivity() != null) ((MyCollectAct) getActivity()).showEditButton();
 						adapter.notifyDataSetChanged();
 					} else {
 						T.instance.tShort(result.getData());

@@ -308,8 +308,7 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
                 pay(orderInfo);
                 break;
             case 3:
-                if (exitDialog == null)
-                    exitDialog = DialogUtil.createSelectedDialog(getActivity(), "\u5df2\u6536\u5230\u5546\u54c1?", null, "\u53d6\u6d88", "\u786e\u5b9a", new View.OnClickListener() {
+                exitDialog = DialogUtil.createSelectedDialog(getActivity(), "\u5df2\u6536\u5230\u5546\u54c1?", null, "\u53d6\u6d88", "\u786e\u5b9a", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             exitDialog.dismiss();
