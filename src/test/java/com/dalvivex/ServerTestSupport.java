@@ -44,10 +44,14 @@ public final class ServerTestSupport {
 
     /** Logs a fresh user in through the server (a new phone each call) and stores what LoginAct stores. */
     public static LoginRes logIn() throws Exception {
+        lastPhone = Math.max(lastPhone + 1, System.currentTimeMillis());
+        return logIn("13" + String.format("%09d", lastPhone % 1000000000L));
+    }
+
+    /** Logs the phone's user in through the server (e.g. a seed account) and stores what LoginAct stores. */
+    public static LoginRes logIn(String phone) throws Exception {
         startServer();
         Utils.clearData(); // what logging out leaves
-        lastPhone = Math.max(lastPhone + 1, System.currentTimeMillis());
-        String phone = "13" + String.format("%09d", lastPhone % 1000000000L);
         ServerTestSupport.<BaseResponse>call(cb -> SelfDataTool.getInstance().getValidateCode(null, Collections.singletonMap("phoneCode", phone), cb));
         String code = smsCode(phone);
         LoginRes login = call(cb -> SelfDataTool.getInstance().oauthLogin(null, phone, code, cb));
