@@ -86,6 +86,7 @@ public final class ShopServer {
         ClubApi.register();
         GroupApi.register();
         AddressApi.register();
+        OrderApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.
