@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.dalvivex.GuideAct;
 import com.dalvivex.R;
 import com.dalvivex.module.MainTabAct;
-import com.dalvivex.module.self.activity.AboutYueshiAct;
 import com.dalvivex.module.self.activity.AddressAct;
 import com.dalvivex.module.self.activity.LoginAct;
 import com.dalvivex.utils.PreferenceHelper;
@@ -89,15 +89,15 @@ public class BaseActivityTest {
     @Test
     public void cleanOtherActivityKeepsOnlyTheMainScreen() {
         MainTabAct main = Robolectric.buildActivity(MainTabAct.class).setup().get();
-        ActivityController<AboutYueshiAct> about = Robolectric.buildActivity(AboutYueshiAct.class).setup();
-        assertSame(about.get(), App.getInstance().containsAct(AboutYueshiAct.class));
+        ActivityController<GuideAct> guide = Robolectric.buildActivity(GuideAct.class).setup();
+        assertSame(guide.get(), App.getInstance().containsAct(GuideAct.class));
 
         App.getInstance().cleanOtherActivity();
-        assertTrue(about.get().isFinishing());
+        assertTrue(guide.get().isFinishing());
         assertFalse(main.isFinishing());
 
-        about.destroy();
-        assertNull(App.getInstance().containsAct(AboutYueshiAct.class));
+        guide.destroy();
+        assertNull(App.getInstance().containsAct(GuideAct.class));
         assertSame(main, App.getInstance().containsAct(MainTabAct.class));
     }
 }
