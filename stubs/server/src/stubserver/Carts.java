@@ -1,4 +1,4 @@
-// Part of the stand-in shop server (see ShopServer): each user's cart, lines of product or SKU id
+// Part of the stand-in shop server (see ShopServer): each user's cart, lines of SKU id (prodSubId)
 // and count, in the order added.
 package stubserver;
 

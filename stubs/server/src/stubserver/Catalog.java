@@ -36,7 +36,7 @@ public final class Catalog {
         return product == null ? null : product.deepCopy();
     }
 
-    /** True for a product id or a SKU id (prodSubId), the ids a cart line may hold. */
+    /** True for a product id or a SKU id (prodSubId), the ids /api/cart/add takes. */
     static boolean sells(String id) {
         return PRODUCTS.containsKey(id) || SKUS.containsKey(id);
     }

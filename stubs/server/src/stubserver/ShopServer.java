@@ -1,5 +1,5 @@
-// Stand-in for the shop's server (api.shop.example over http and https; later also the WeChat
-// OAuth and UpYun upload hosts that stubs/hosts maps here). It reads the form POSTs that
+// Stand-in for the shop's server (api.shop.example over http and https; also the WeChat OAuth and
+// UpYun upload hosts that stubs/hosts maps here). It reads the form POSTs that
 // net/RequestUtil builds, checks their signature, answers in BaseResponse's envelope and keeps its
 // state in memory, seeded from stubs/server/seed/*.json. Tests and the start command run it through
 // com.dalvivex.ServerTestSupport; it is never shipped with the app.

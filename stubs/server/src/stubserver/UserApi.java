@@ -1,4 +1,6 @@
-// Part of the stand-in shop server (see ShopServer): the account endpoints, /api/user/*.
+// Part of the stand-in shop server (see ShopServer): sign-in with an SMS code (/api/user/registerCode,
+// /api/user/login2) and claiming a voucher (/api/user/receiveVoucher); AccountApi has the other
+// account endpoints.
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,5 @@
-// Part of the stand-in shop server (see ShopServer): the video endpoints, /api/video/*.
+// Part of the stand-in shop server (see ShopServer): a video's page (/api/video/detail) and collecting
+// videos (/api/video/collect); CollectApi lists the collected ones.
 package stubserver;
 
 import com.google.gson.JsonObject;
