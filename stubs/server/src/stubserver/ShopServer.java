@@ -213,11 +213,14 @@ public final class ShopServer {
             if (!param.getKey().equals("sig")) pairs.append(param.getKey()).append('=').append(param.getValue());
         }
         String text = (pairs.length() > 5000 ? pairs.substring(0, 5000) : pairs) + SALT + secret;
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The MD5 of the bytes in lower-case hex. */
+    static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
             return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +58,7 @@ final class UpYunApi {
         if (policy == null || file == null) {
             code = 400;
             message = "policy and file are required";
-        } else if (!md5((policy + "&" + SEED.get("formApiSecret").getAsString()).getBytes(StandardCharsets.UTF_8)).equals(text(form.get("signature")))) {
+        } else if (!ShopServer.md5((policy + "&" + SEED.get("formApiSecret").getAsString()).getBytes(StandardCharsets.UTF_8)).equals(text(form.get("signature")))) {
             code = 401;
             message = "form signature error";
         } else {
@@ -74,7 +73,7 @@ final class UpYunApi {
             } else if (saveKey == null || !saveKey.startsWith("/")) {
                 code = 400;
                 message = "save-key is required";
-            } else if (rules.has("content-md5") && !rules.get("content-md5").getAsString().equals(md5(file))
+            } else if (rules.has("content-md5") && !rules.get("content-md5").getAsString().equals(ShopServer.md5(file))
                     || rules.has("content-length") && rules.get("content-length").getAsLong() != file.length) {
                 code = 400;
                 message = "file does not match the policy";
@@ -108,15 +107,5 @@ final class UpYunApi {
 
     private static String text(byte[] value) {
         return value == null ? null : new String(value, StandardCharsets.UTF_8);
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
