@@ -27,7 +27,7 @@ final class AccountApi {
         });
         ShopServer.api("/api/user/bindingPhone", call -> {
             Users.User user = call.user();
-            Users.bindPhone(user, code(call));
+            Users.bindPhone(user, UserApi.code(call));
             return ShopServer.ok();
         });
         ShopServer.api("/api/user/register", call -> UserApi.loginReply(
@@ -36,7 +36,7 @@ final class AccountApi {
             String password = password(call);
             Users.User user = Users.byPhone(call.required("phoneCode", "手机号码不能为空"));
             if (user == null) throw new ShopServer.Refused("该手机号未注册");
-            code(call);
+            UserApi.code(call);
             user.password = password;
             return ShopServer.ok();
         });
@@ -64,15 +64,6 @@ final class AccountApi {
         user.nickName = nickName;
         user.userGender = gender;
         return ShopServer.ok();
-    }
-
-    /** The phone of a call whose validateCode is that phone's last code; the code is used up. */
-    private static String code(Call call) {
-        String phone = call.required("phoneCode", "手机号码不能为空");
-        if (!Users.useCode(phone, call.required("validateCode", "验证码不能为空"))) {
-            throw new ShopServer.Refused("验证码错误或已过期");
-        }
-        return phone;
     }
 
     private static String password(Call call) {

@@ -26,11 +26,16 @@ final class UserApi {
 
     /** Logs in with phone and SMS code; the first login creates the user. */
     private static JsonObject login2(Call call) {
+        return loginReply(Users.logIn(code(call)));
+    }
+
+    /** The phone of a call whose validateCode is that phone's last code; the code is used up. */
+    static String code(Call call) {
         String phone = call.required("phoneCode", "手机号码不能为空");
         if (!Users.useCode(phone, call.required("validateCode", "验证码不能为空"))) {
-            return ShopServer.fail("验证码错误或已过期");
+            throw new ShopServer.Refused("验证码错误或已过期");
         }
-        return loginReply(Users.logIn(phone));
+        return phone;
     }
 
     /** What LoginRes reads. */
