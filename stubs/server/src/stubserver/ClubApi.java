@@ -28,7 +28,7 @@ final class ClubApi {
         ShopServer.api("/api/app/clubDetail", call -> {
             String id = call.required("reviewsId", "文章不存在");
             JsonObject post = post(id, call.userOrNull());
-            List<JsonObject> comments = after(PostComments.of(id), "commentId", call.param("lastComtId"));
+            List<JsonObject> comments = ShopServer.after(PostComments.of(id), "commentId", call.param("lastComtId"), PAGE);
             if (call.param("lastComtId") != null) return ShopServer.ok("allComment", comments);
             List<JsonObject> products = new ArrayList<>();
             JsonObject guess = Groups.SEED.getAsJsonObject("guess");
@@ -98,15 +98,6 @@ final class ClubApi {
         Groups.find(groupId);
         List<JsonObject> topics = new ArrayList<>();
         for (String id : Groups.topics(groupId)) topics.add(post(id, call.userOrNull()));
-        return after(topics, "id", call.param("lastId"));
-    }
-
-    /** The page of items that follows the one whose key is last (from the first when none is). */
-    private static List<JsonObject> after(List<JsonObject> items, String key, String last) {
-        int from = 0;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).get(key).getAsString().equals(last)) from = i + 1;
-        }
-        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE)));
+        return ShopServer.after(topics, "id", call.param("lastId"), PAGE);
     }
 }

@@ -35,15 +35,9 @@ public final class Comments {
         return BY_PRODUCT.computeIfAbsent(prodId, k -> new ArrayList<>());
     }
 
-    /** The page of at most size comments that follows the comment lastId (from the newest when null). */
+    /** The page of at most size comments that follows the comment lastId (from the newest when null or unknown). */
     static List<JsonObject> after(String prodId, String lastId, int size) {
-        List<JsonObject> all = list(prodId);
-        int from = 0;
-        if (lastId != null) {
-            while (from < all.size() && !all.get(from).get("id").getAsString().equals(lastId)) from++;
-            from++;
-        }
-        return ShopServer.page(all.subList(Math.min(from, all.size()), all.size()), 0, size);
+        return ShopServer.after(list(prodId), "id", lastId, size);
     }
 
     static int count(String prodId) {

@@ -163,6 +163,15 @@ public final class ShopServer {
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** The page of at most size items that follows the one whose key is last (from the first when none is). */
+    static List<JsonObject> after(List<JsonObject> items, String key, String last, int size) {
+        int from = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).get(key).getAsString().equals(last)) from = i + 1;
+        }
+        return page(items.subList(from, items.size()), 0, size);
+    }
+
     /** The seed file of an area, stubs/server/seed/AREA.json. */
     static JsonObject seed(String area) {
         try (Reader in = Files.newBufferedReader(new File(HOME, "seed/" + area + ".json").toPath(), StandardCharsets.UTF_8)) {
