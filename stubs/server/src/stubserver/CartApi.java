@@ -21,7 +21,7 @@ final class CartApi {
             // A product id (from a web page's link) puts its first SKU in the cart.
             JsonObject product = Catalog.product(id);
             if (product != null) id = product.getAsJsonArray("prodSub").get(0).getAsJsonObject().get("prodSubId").getAsString();
-            if (!ProductApi.buyable(ProductApi.sku(ProductApi.productOfSku(id), id))) throw new ShopServer.Refused("商品已售罄");
+            if (!ProductApi.buyable(ProductApi.sku(Catalog.productOfSku(id), id))) throw new ShopServer.Refused("商品已售罄");
             Carts.put(call.user(), id, call.intParam("prodCount", 1), "1".equals(call.param("type")));
             return ShopServer.ok();
         });
@@ -39,7 +39,7 @@ final class CartApi {
         ShopServer.api("/api/cart/expired", call -> {
             Map<String, Integer> lines = Carts.of(call.user());
             lines.entrySet().removeIf(line -> {
-                JsonObject sku = ProductApi.sku(ProductApi.productOfSku(line.getKey()), line.getKey());
+                JsonObject sku = ProductApi.sku(Catalog.productOfSku(line.getKey()), line.getKey());
                 return !ProductApi.buyable(sku) || ProductApi.left(sku) < line.getValue();
             });
             return ShopServer.ok();

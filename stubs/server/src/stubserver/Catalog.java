@@ -5,8 +5,10 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Catalog {
@@ -33,6 +35,19 @@ public final class Catalog {
     /** A copy of the product, or null. */
     static JsonObject product(String prodId) {
         JsonObject product = PRODUCTS.get(prodId);
+        return product == null ? null : product.deepCopy();
+    }
+
+    /** Copies of the products, in the seed's order. */
+    static List<JsonObject> products() {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonObject product : PRODUCTS.values()) products.add(product.deepCopy());
+        return products;
+    }
+
+    /** A copy of the product that sells the SKU, or null. */
+    static JsonObject productOfSku(String skuId) {
+        JsonObject product = SKUS.get(skuId);
         return product == null ? null : product.deepCopy();
     }
 

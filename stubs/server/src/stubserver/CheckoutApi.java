@@ -135,7 +135,7 @@ final class CheckoutApi {
     private static ArrayList<String> outOfStock(Users.User user, List<String> ids) {
         ArrayList<String> out = new ArrayList<>();
         for (String id : ids) {
-            JsonObject sku = ProductApi.sku(ProductApi.productOfSku(id), id);
+            JsonObject sku = ProductApi.sku(Catalog.productOfSku(id), id);
             if (!ProductApi.buyable(sku) || ProductApi.left(sku) < Carts.of(user).get(id)) out.add(id);
         }
         return out;

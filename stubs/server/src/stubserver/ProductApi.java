@@ -29,7 +29,7 @@ final class ProductApi {
         ShopServer.api("/api/product/business", call -> {
             JsonObject supplier = supplier(call.required("supplierId", "店铺不存在"));
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject product : products()) {
+            for (JsonObject product : Catalog.products()) {
                 if (product.get("supplierId").equals(supplier.get("supplierId"))) items.add(item(product));
             }
             return ShopServer.ok("supplier", supplier,
@@ -79,7 +79,7 @@ final class ProductApi {
             if (category == top) {
                 for (JsonElement sub : top.getAsJsonArray("sub")) ids.add(sub.getAsJsonObject().get("categoryId").getAsString());
             }
-            for (JsonObject product : products()) {
+            for (JsonObject product : Catalog.products()) {
                 if (ids.contains(product.get("categoryId").getAsString())) products.add(product);
             }
             reply = ShopServer.ok("title", category.get("categoryName"), "productCategory", top.get("sub"));
@@ -124,13 +124,6 @@ final class ProductApi {
         return reply;
     }
 
-    /** Copies of the catalogue's products, in the seed's order. */
-    static List<JsonObject> products() {
-        List<JsonObject> products = new ArrayList<>();
-        for (JsonElement product : Catalog.SEED.getAsJsonArray("products")) products.add(product.getAsJsonObject().deepCopy());
-        return products;
-    }
-
     /** Product, as lists show it: the seed's product with its seller's name and logo and its promotion. */
     static JsonObject item(JsonObject seed) {
         JsonObject item = seed.deepCopy();
@@ -148,7 +141,7 @@ final class ProductApi {
             if (one.getAsJsonObject().get("supplierId").getAsString().equals(supplierId)) {
                 JsonObject supplier = one.getAsJsonObject().deepCopy();
                 int count = 0;
-                for (JsonObject product : products()) {
+                for (JsonObject product : Catalog.products()) {
                     if (product.get("supplierId").getAsString().equals(supplierId)) count++;
                 }
                 supplier.addProperty("prodNum", count);
@@ -176,14 +169,6 @@ final class ProductApi {
         return promotion != null && promotion.get("price").getAsFloat() > 0 ? promotion.get("price").getAsFloat() : product.get("prodNewPrice").getAsFloat();
     }
 
-    /** The product that sells the SKU (a copy), or null. */
-    static JsonObject productOfSku(String skuId) {
-        for (JsonObject product : products()) {
-            if (sku(product, skuId) != null) return product;
-        }
-        return null;
-    }
-
     static JsonObject sku(JsonObject product, String skuId) {
         for (JsonElement sku : product.getAsJsonArray("prodSub")) {
             if (sku.getAsJsonObject().get("prodSubId").getAsString().equals(skuId)) return sku.getAsJsonObject();
@@ -206,7 +191,7 @@ final class ProductApi {
      * checkout. The SKU's price is its price now, so a running promotion shows that price.
      */
     static JsonObject line(String skuId, int count) {
-        JsonObject product = productOfSku(skuId);
+        JsonObject product = Catalog.productOfSku(skuId);
         JsonObject sku = sku(product, skuId);
         float price = Float.parseFloat(sku.get("prodSubPrice").getAsString());
         JsonObject line = new JsonObject();
