@@ -33,7 +33,7 @@ final class ClubApi {
             List<JsonObject> products = new ArrayList<>();
             JsonObject guess = Groups.SEED.getAsJsonObject("guess");
             if (guess.has(id)) {
-                for (JsonElement prodId : guess.getAsJsonArray(id)) products.add(Catalog.product(prodId.getAsString()));
+                for (JsonElement prodId : guess.getAsJsonArray(id)) products.add(ProductApi.item(Catalog.product(prodId.getAsString())));
             }
             return ShopServer.ok("reviews", post, "allComment", comments, "productList", products);
         });

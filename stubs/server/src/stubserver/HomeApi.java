@@ -78,7 +78,7 @@ final class HomeApi {
         card.remove("more");
         if (seed.has("products")) {
             JsonArray products = new JsonArray();
-            for (JsonElement id : seed.getAsJsonArray("products")) products.add(Catalog.product(id.getAsString()));
+            for (JsonElement id : seed.getAsJsonArray("products")) products.add(ProductApi.item(Catalog.product(id.getAsString())));
             card.add("productList", products);
             card.remove("products");
         }

@@ -51,15 +51,11 @@ final class SearchApi {
         });
     }
 
-    /** The products whose names or selling point hold the keyword, with their list image. */
+    /** The products whose names or selling point hold the keyword, as lists show them. */
     private static List<JsonObject> products(String keyword) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : Catalog.SEED.getAsJsonArray("products")) {
-            JsonObject product = Catalog.product(element.getAsJsonObject().get("prodId").getAsString());
-            if (holds(product, keyword, "prodShortName", "prodWholeName", "sellPoint")) {
-                product.add("prodThumbnails", product.get("prodImageUrl"));
-                found.add(product);
-            }
+        for (JsonObject product : Catalog.products()) {
+            if (holds(product, keyword, "prodShortName", "prodWholeName", "sellPoint")) found.add(ProductApi.item(product));
         }
         return found;
     }
