@@ -29,6 +29,13 @@ public final class Articles {
         return article == null ? null : article.deepCopy();
     }
 
+    /** Copies of all the articles, in the seed's order. */
+    static List<JsonObject> all() {
+        List<JsonObject> articles = new ArrayList<>();
+        for (JsonObject article : ALL.values()) articles.add(article.deepCopy());
+        return articles;
+    }
+
     /** Copies of the articles the ids name, in that order. */
     static List<JsonObject> list(JsonArray ids) {
         List<JsonObject> articles = new ArrayList<>();

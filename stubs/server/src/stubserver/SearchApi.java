@@ -63,8 +63,8 @@ final class SearchApi {
     /** The articles whose title, summary or label hold the keyword. */
     private static List<JsonObject> articles(String keyword) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : ShopServer.seed("articles").getAsJsonArray("articles")) {
-            if (holds(element.getAsJsonObject(), keyword, "postName", "summary", "labelName")) found.add(element.getAsJsonObject());
+        for (JsonObject article : Articles.all()) {
+            if (holds(article, keyword, "postName", "summary", "labelName")) found.add(article);
         }
         return found;
     }
