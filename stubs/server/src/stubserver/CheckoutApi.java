@@ -25,7 +25,7 @@ final class CheckoutApi {
     static void register() {
         ShopServer.api("/api/cart/accountCenter", CheckoutApi::accountCenter);
         ShopServer.api("/api/order/add", CheckoutApi::addOrder);
-        ShopServer.api("/api/user/addressAdd", call -> fields(Addresses.save(call.user(), call.param("addressId"),
+        ShopServer.api("/api/user/addressAdd", call -> ShopServer.okWith(Addresses.save(call.user(), call.param("addressId"),
                 call.required("addressee", "收货人不能为空"), call.required("phoneCode", "手机号码不能为空"),
                 call.required("deliveryId", "请选择所在地区"), call.required("detailAdres", "详细地址不能为空"), call.param("postal"))));
         ShopServer.api("/api/user/getAdresList", call -> ShopServer.ok("adresList", Addresses.of(call.user())));
@@ -227,12 +227,5 @@ final class CheckoutApi {
         object.remove("success");
         object.remove("data");
         return object;
-    }
-
-    /** A success reply that carries the object's fields (for the beans that extend BaseResponse). */
-    private static JsonObject fields(JsonObject object) {
-        JsonObject reply = ShopServer.ok();
-        for (String key : object.keySet()) reply.add(key, object.get(key));
-        return reply;
     }
 }

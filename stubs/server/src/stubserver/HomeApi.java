@@ -23,8 +23,8 @@ final class HomeApi {
     static void register() {
         // One reply for both readers: SplashAct's AppInfo (banner) and the upgrade check's UpGrade.
         ShopServer.api("/api/app/upgrade", call -> {
-            JsonObject reply = ShopServer.ok("banner", advert(SEED.getAsJsonObject("splash")));
-            for (String key : SEED.getAsJsonObject("app").keySet()) reply.add(key, SEED.getAsJsonObject("app").get(key));
+            JsonObject reply = ShopServer.okWith(SEED.getAsJsonObject("app"));
+            reply.add("banner", advert(SEED.getAsJsonObject("splash")));
             return reply;
         });
         // pageIndex -1 is the first page, then 0, 1, ... the following ones.

@@ -99,9 +99,7 @@ final class ProductApi {
         JsonObject seed = Catalog.product(call.required("prodId", "商品不存在"));
         if (seed == null) throw new ShopServer.Refused("商品不存在");
         String prodId = seed.get("prodId").getAsString();
-        JsonObject reply = ShopServer.ok();
-        JsonObject item = item(seed);
-        for (String key : item.keySet()) reply.add(key, item.get(key));
+        JsonObject reply = ShopServer.okWith(item(seed));
         reply.add("prodName", seed.get("prodWholeName"));
         reply.add("prodImages", seed.has("prodImages") ? seed.get("prodImages") : ShopServer.GSON.toJsonTree(new String[]{seed.get("prodImageUrl").getAsString()}));
         reply.add("prodSellingPoint", seed.get("sellPoint"));

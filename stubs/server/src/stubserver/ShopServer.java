@@ -149,6 +149,13 @@ public final class ShopServer {
         return reply;
     }
 
+    /** A successful reply that carries the object's fields (for the beans that extend BaseResponse). */
+    static JsonObject okWith(JsonObject fields) {
+        JsonObject reply = ok();
+        for (String key : fields.keySet()) reply.add(key, fields.get(key));
+        return reply;
+    }
+
     /** A refusal with a message that the app shows. */
     public static JsonObject fail(String message) {
         JsonObject reply = new JsonObject();
