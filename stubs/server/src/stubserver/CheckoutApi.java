@@ -71,7 +71,7 @@ final class CheckoutApi {
         Map<String, Integer> lines = new LinkedHashMap<>();
         for (String id : ids) lines.put(id, Carts.of(user).get(id));
         Orders.settle(user, lines);
-        JsonObject order = order(user, ids);
+        JsonObject order = order(lines);
         JsonObject address = Addresses.byDefault(user);
         if (address != null) {
             address = address.deepCopy();
@@ -101,7 +101,7 @@ final class CheckoutApi {
             }
             List<String> ids = new ArrayList<>(settled.keySet());
             if (!outOfStock(user, ids).isEmpty()) throw new ShopServer.Refused("商品缺货，请重新结算");
-            order = order(user, ids);
+            order = order(settled);
             if (order.get("orderType").getAsInt() == 2) {
                 order.addProperty("volumePhone", call.required("volumePhone", "请输入手机号码"));
             } else {
@@ -142,18 +142,19 @@ final class CheckoutApi {
     }
 
     /**
-     * What the cart lines come to, in OrderInfo's shape: the lines (each gift after the line that
-     * brings it) flat and by seller, the price with freight (free from satisfyFreight on, and for
-     * free-shipping sales and coupons), and orderType 2 when all of them are coupons.
+     * What the cart lines (SKU id and count) come to, in OrderInfo's shape: the lines (each gift
+     * after the line that brings it) flat and by seller, the price with freight (free from
+     * satisfyFreight on, and for free-shipping sales and coupons), and orderType 2 when all of them
+     * are coupons.
      */
-    static JsonObject order(Users.User user, List<String> ids) {
+    static JsonObject order(Map<String, Integer> cart) {
         List<JsonObject> lines = new ArrayList<>();
         float goods = 0;
         float charged = 0;
         int count = 0;
         boolean coupons = true;
-        for (String id : ids) {
-            JsonObject line = ProductApi.line(id, Carts.of(user).get(id));
+        for (Map.Entry<String, Integer> one : cart.entrySet()) {
+            JsonObject line = ProductApi.line(one.getKey(), one.getValue());
             float sum = line.get("prodNewPrice").getAsFloat() * line.get("prodCount").getAsInt();
             JsonObject promotion = line.has("prodPromotion") && line.get("prodPromotion").isJsonObject() ? line.getAsJsonObject("prodPromotion") : null;
             goods += sum;

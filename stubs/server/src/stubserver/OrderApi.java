@@ -13,7 +13,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class OrderApi {
@@ -115,16 +117,16 @@ final class OrderApi {
         return ShopServer.ok();
     }
 
-    /** The seed account's orders, each made from its cart lines as the checkout makes them, then moved to its state. */
+    /** The seed account's orders, each made from its lines as the checkout makes an order, then moved to its state. */
     private static void seedOrders() {
         Users.User owner = Users.account(SEED.get("account").getAsString());
         JsonObject address = SEED.getAsJsonObject("address");
         for (JsonElement one : SEED.getAsJsonArray("orders")) {
-            JsonObject lines = one.getAsJsonObject().getAsJsonObject("lines");
+            JsonObject seed = one.getAsJsonObject().getAsJsonObject("lines");
             int status = one.getAsJsonObject().get("status").getAsInt();
-            for (String id : lines.keySet()) Carts.put(owner, id, lines.get(id).getAsInt(), false);
-            JsonObject order = CheckoutApi.order(owner, new ArrayList<>(lines.keySet()));
-            for (String id : lines.keySet()) Carts.put(owner, id, 0, false);
+            Map<String, Integer> lines = new LinkedHashMap<>();
+            for (String id : seed.keySet()) lines.put(id, seed.get(id).getAsInt());
+            JsonObject order = CheckoutApi.order(lines);
             if (order.get("orderType").getAsInt() == 2) order.addProperty("volumePhone", owner.phone);
             else for (String key : address.keySet()) order.add(key, address.get(key));
             order.addProperty("voucherAmount", 0);
