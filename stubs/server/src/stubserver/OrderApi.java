@@ -27,7 +27,6 @@ final class OrderApi {
     }
 
     static void register() {
-        CollectApi.register();
         seedOrders();
         // orderStatus 0 lists every state of the order type; orderCode, when sent, that order only.
         ShopServer.api("/api/order/list", call -> {

@@ -87,6 +87,7 @@ public final class ShopServer {
         GroupApi.register();
         AddressApi.register();
         OrderApi.register();
+        CollectApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.
