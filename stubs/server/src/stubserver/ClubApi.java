@@ -1,6 +1,6 @@
 // Part of the stand-in shop server (see ShopServer): the club tab (/api/app/clubIndex), an article's
 // or topic's page with its comments (/api/app/clubDetail), commenting, collecting and liking
-// (/api/club/*), and a group's topics for /api/app/contentsPools.
+// (/api/club/recomment, collect, praise), and a group's topics for /api/app/contentsPools.
 package stubserver;
 
 import com.google.gson.JsonElement;

@@ -1,6 +1,7 @@
-// Part of the stand-in shop server (see ShopServer): the product endpoints, /api/product/* (lists of
-// a category or a product pool, the product page, a seller's shop, comments, collecting), and the
-// views of the catalogue's products that the cart and the checkout show (ProductC lines).
+// Part of the stand-in shop server (see ShopServer): the product endpoints (lists of a category or a
+// product pool, the product page, a seller's shop, comments, collecting: /api/product/productList,
+// detail, business, comment, mark), and the views of the catalogue's products that the lists show
+// (item) and that the cart and the checkout show (ProductC lines).
 package stubserver;
 
 import com.google.gson.JsonArray;
