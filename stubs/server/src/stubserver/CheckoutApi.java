@@ -25,7 +25,7 @@ final class CheckoutApi {
     static void register() {
         ShopServer.api("/api/cart/accountCenter", CheckoutApi::accountCenter);
         ShopServer.api("/api/order/add", CheckoutApi::addOrder);
-        ShopServer.api("/api/user/addressAdd", call -> fields(Addresses.save(call.user(), call.param("addressId"),
+        ShopServer.api("/api/user/addressAdd", call -> ShopServer.okWith(Addresses.save(call.user(), call.param("addressId"),
                 call.required("addressee", "收货人不能为空"), call.required("phoneCode", "手机号码不能为空"),
                 call.required("deliveryId", "请选择所在地区"), call.required("detailAdres", "详细地址不能为空"), call.param("postal"))));
         ShopServer.api("/api/user/getAdresList", call -> ShopServer.ok("adresList", Addresses.of(call.user())));
@@ -71,7 +71,7 @@ final class CheckoutApi {
         Map<String, Integer> lines = new LinkedHashMap<>();
         for (String id : ids) lines.put(id, Carts.of(user).get(id));
         Orders.settle(user, lines);
-        JsonObject order = order(user, ids);
+        JsonObject order = order(lines);
         JsonObject address = Addresses.byDefault(user);
         if (address != null) {
             address = address.deepCopy();
@@ -101,7 +101,7 @@ final class CheckoutApi {
             }
             List<String> ids = new ArrayList<>(settled.keySet());
             if (!outOfStock(user, ids).isEmpty()) throw new ShopServer.Refused("商品缺货，请重新结算");
-            order = order(user, ids);
+            order = order(settled);
             if (order.get("orderType").getAsInt() == 2) {
                 order.addProperty("volumePhone", call.required("volumePhone", "请输入手机号码"));
             } else {
@@ -135,25 +135,26 @@ final class CheckoutApi {
     private static ArrayList<String> outOfStock(Users.User user, List<String> ids) {
         ArrayList<String> out = new ArrayList<>();
         for (String id : ids) {
-            JsonObject sku = ProductApi.sku(ProductApi.productOfSku(id), id);
+            JsonObject sku = ProductApi.sku(Catalog.productOfSku(id), id);
             if (!ProductApi.buyable(sku) || ProductApi.left(sku) < Carts.of(user).get(id)) out.add(id);
         }
         return out;
     }
 
     /**
-     * What the cart lines come to, in OrderInfo's shape: the lines (each gift after the line that
-     * brings it) flat and by seller, the price with freight (free from satisfyFreight on, and for
-     * free-shipping sales and coupons), and orderType 2 when all of them are coupons.
+     * What the cart lines (SKU id and count) come to, in OrderInfo's shape: the lines (each gift
+     * after the line that brings it) flat and by seller, the price with freight (free from
+     * satisfyFreight on, and for free-shipping sales and coupons), and orderType 2 when all of them
+     * are coupons.
      */
-    static JsonObject order(Users.User user, List<String> ids) {
+    static JsonObject order(Map<String, Integer> cart) {
         List<JsonObject> lines = new ArrayList<>();
         float goods = 0;
         float charged = 0;
         int count = 0;
         boolean coupons = true;
-        for (String id : ids) {
-            JsonObject line = ProductApi.line(id, Carts.of(user).get(id));
+        for (Map.Entry<String, Integer> one : cart.entrySet()) {
+            JsonObject line = ProductApi.line(one.getKey(), one.getValue());
             float sum = line.get("prodNewPrice").getAsFloat() * line.get("prodCount").getAsInt();
             JsonObject promotion = line.has("prodPromotion") && line.get("prodPromotion").isJsonObject() ? line.getAsJsonObject("prodPromotion") : null;
             goods += sum;
@@ -227,12 +228,5 @@ final class CheckoutApi {
         object.remove("success");
         object.remove("data");
         return object;
-    }
-
-    /** A success reply that carries the object's fields (for the beans that extend BaseResponse). */
-    private static JsonObject fields(JsonObject object) {
-        JsonObject reply = ShopServer.ok();
-        for (String key : object.keySet()) reply.add(key, object.get(key));
-        return reply;
     }
 }

@@ -1,6 +1,7 @@
-// Part of the stand-in shop server (see ShopServer): the product endpoints, /api/product/* (lists of
-// a category or a product pool, the product page, a seller's shop, comments, collecting), and the
-// views of the catalogue's products that the cart and the checkout show (ProductC lines).
+// Part of the stand-in shop server (see ShopServer): the product endpoints (lists of a category or a
+// product pool, the product page, a seller's shop, comments, collecting: /api/product/productList,
+// detail, business, comment, mark), and the views of the catalogue's products that the lists show
+// (item) and that the cart and the checkout show (ProductC lines).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,7 @@ final class ProductApi {
         ShopServer.api("/api/product/business", call -> {
             JsonObject supplier = supplier(call.required("supplierId", "店铺不存在"));
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject product : products()) {
+            for (JsonObject product : Catalog.products()) {
                 if (product.get("supplierId").equals(supplier.get("supplierId"))) items.add(item(product));
             }
             return ShopServer.ok("supplier", supplier,
@@ -79,7 +80,7 @@ final class ProductApi {
             if (category == top) {
                 for (JsonElement sub : top.getAsJsonArray("sub")) ids.add(sub.getAsJsonObject().get("categoryId").getAsString());
             }
-            for (JsonObject product : products()) {
+            for (JsonObject product : Catalog.products()) {
                 if (ids.contains(product.get("categoryId").getAsString())) products.add(product);
             }
             reply = ShopServer.ok("title", category.get("categoryName"), "productCategory", top.get("sub"));
@@ -99,9 +100,7 @@ final class ProductApi {
         JsonObject seed = Catalog.product(call.required("prodId", "商品不存在"));
         if (seed == null) throw new ShopServer.Refused("商品不存在");
         String prodId = seed.get("prodId").getAsString();
-        JsonObject reply = ShopServer.ok();
-        JsonObject item = item(seed);
-        for (String key : item.keySet()) reply.add(key, item.get(key));
+        JsonObject reply = ShopServer.okWith(item(seed));
         reply.add("prodName", seed.get("prodWholeName"));
         reply.add("prodImages", seed.has("prodImages") ? seed.get("prodImages") : ShopServer.GSON.toJsonTree(new String[]{seed.get("prodImageUrl").getAsString()}));
         reply.add("prodSellingPoint", seed.get("sellPoint"));
@@ -124,13 +123,6 @@ final class ProductApi {
         return reply;
     }
 
-    /** Copies of the catalogue's products, in the seed's order. */
-    static List<JsonObject> products() {
-        List<JsonObject> products = new ArrayList<>();
-        for (JsonElement product : Catalog.SEED.getAsJsonArray("products")) products.add(product.getAsJsonObject().deepCopy());
-        return products;
-    }
-
     /** Product, as lists show it: the seed's product with its seller's name and logo and its promotion. */
     static JsonObject item(JsonObject seed) {
         JsonObject item = seed.deepCopy();
@@ -148,7 +140,7 @@ final class ProductApi {
             if (one.getAsJsonObject().get("supplierId").getAsString().equals(supplierId)) {
                 JsonObject supplier = one.getAsJsonObject().deepCopy();
                 int count = 0;
-                for (JsonObject product : products()) {
+                for (JsonObject product : Catalog.products()) {
                     if (product.get("supplierId").getAsString().equals(supplierId)) count++;
                 }
                 supplier.addProperty("prodNum", count);
@@ -176,14 +168,6 @@ final class ProductApi {
         return promotion != null && promotion.get("price").getAsFloat() > 0 ? promotion.get("price").getAsFloat() : product.get("prodNewPrice").getAsFloat();
     }
 
-    /** The product that sells the SKU (a copy), or null. */
-    static JsonObject productOfSku(String skuId) {
-        for (JsonObject product : products()) {
-            if (sku(product, skuId) != null) return product;
-        }
-        return null;
-    }
-
     static JsonObject sku(JsonObject product, String skuId) {
         for (JsonElement sku : product.getAsJsonArray("prodSub")) {
             if (sku.getAsJsonObject().get("prodSubId").getAsString().equals(skuId)) return sku.getAsJsonObject();
@@ -206,7 +190,7 @@ final class ProductApi {
      * checkout. The SKU's price is its price now, so a running promotion shows that price.
      */
     static JsonObject line(String skuId, int count) {
-        JsonObject product = productOfSku(skuId);
+        JsonObject product = Catalog.productOfSku(skuId);
         JsonObject sku = sku(product, skuId);
         float price = Float.parseFloat(sku.get("prodSubPrice").getAsString());
         JsonObject line = new JsonObject();

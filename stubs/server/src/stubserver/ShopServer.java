@@ -1,5 +1,5 @@
-// Stand-in for the shop's server (api.shop.example over http and https; later also the WeChat
-// OAuth and UpYun upload hosts that stubs/hosts maps here). It reads the form POSTs that
+// Stand-in for the shop's server (api.shop.example over http and https; also the WeChat OAuth and
+// UpYun upload hosts that stubs/hosts maps here). It reads the form POSTs that
 // net/RequestUtil builds, checks their signature, answers in BaseResponse's envelope and keeps its
 // state in memory, seeded from stubs/server/seed/*.json. Tests and the start command run it through
 // com.dalvivex.ServerTestSupport; it is never shipped with the app.
@@ -87,6 +87,7 @@ public final class ShopServer {
         GroupApi.register();
         AddressApi.register();
         OrderApi.register();
+        CollectApi.register();
 
         HttpHandler handler = ShopServer::handle;
         // One thread serves both ports, so endpoints and stores handle one call at a time.
@@ -149,6 +150,13 @@ public final class ShopServer {
         return reply;
     }
 
+    /** A successful reply that carries the object's fields (for the beans that extend BaseResponse). */
+    static JsonObject okWith(JsonObject fields) {
+        JsonObject reply = ok();
+        for (String key : fields.keySet()) reply.add(key, fields.get(key));
+        return reply;
+    }
+
     /** A refusal with a message that the app shows. */
     public static JsonObject fail(String message) {
         JsonObject reply = new JsonObject();
@@ -161,6 +169,15 @@ public final class ShopServer {
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(page, 0) * size;
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** The page of at most size items that follows the one whose key is last (from the first when none is). */
+    static List<JsonObject> after(List<JsonObject> items, String key, String last, int size) {
+        int from = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).get(key).getAsString().equals(last)) from = i + 1;
+        }
+        return page(items.subList(from, items.size()), 0, size);
     }
 
     /** The seed file of an area, stubs/server/seed/AREA.json. */
@@ -213,11 +230,14 @@ public final class ShopServer {
             if (!param.getKey().equals("sig")) pairs.append(param.getKey()).append('=').append(param.getValue());
         }
         String text = (pairs.length() > 5000 ? pairs.substring(0, 5000) : pairs) + SALT + secret;
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The MD5 of the bytes in lower-case hex. */
+    static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
             return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
