@@ -26,10 +26,6 @@ public class CircleImageView extends ImageView {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path maskPath = new Path();
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class MatchGridView extends GridView {
 
-    public MatchGridView(Context context) {
-        super(context);
-    }
-
     public MatchGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MatchGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

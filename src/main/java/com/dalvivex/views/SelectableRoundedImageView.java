@@ -33,10 +33,6 @@ public class SelectableRoundedImageView extends ImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
-    public SelectableRoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public SelectableRoundedImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

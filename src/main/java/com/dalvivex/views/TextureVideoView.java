@@ -43,11 +43,6 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         void onSurfaceTextureUpdated();
     }
 
-    public TextureVideoView(Context context) {
-        super(context);
-        init();
-    }
-
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

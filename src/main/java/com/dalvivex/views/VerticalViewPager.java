@@ -14,11 +14,6 @@ import android.view.ViewGroup;
  */
 public class VerticalViewPager extends ViewPager {
 
-    public VerticalViewPager(Context context) {
-        super(context);
-        init();
-    }
-
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -19,10 +19,6 @@ public class SliderLayout extends RelativeLayout {
     private final SliderAdapter mSliderAdapter;
     private final InfinitePagerAdapter mWrapperAdapter;
 
-    public SliderLayout(Context context) {
-        this(context, null);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

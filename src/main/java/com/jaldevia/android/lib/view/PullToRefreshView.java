@@ -56,10 +56,6 @@ public class PullToRefreshView extends LinearLayout {
     private OnFooterRefreshListener mOnFooterRefreshListener;
     private OnPullListener mOnPullListener;
 
-    public PullToRefreshView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(LinearLayout.VERTICAL);
