@@ -3,10 +3,11 @@ package com.dalvivex.module.self.upload;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jaldevia.android.lib.utils.StringUtils;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -111,7 +112,7 @@ public class UploaderManager {
 
                     int code = connection.getResponseCode();
                     InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    String body = in == null ? "" : read(in);
+                    String body = in == null ? "" : StringUtils.readStream(in);
                     connection.disconnect();
                     if (code == 200) {
                         isComplete = true;
@@ -133,19 +134,5 @@ public class UploaderManager {
                 });
             }
         }).start();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            byte[] buffer = new byte[4096];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, length);
-            }
-        } finally {
-            in.close();
-        }
-        return bytes.toString("UTF-8");
     }
 }
