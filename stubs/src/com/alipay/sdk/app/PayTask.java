@@ -18,10 +18,7 @@ public class PayTask {
 
     private static String sResultStatus = "6001";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests only: the resultStatus the next payments answer with ("9000" means paid). */

@@ -23,8 +23,6 @@ public abstract class BaseSliderView {
     private String mUrl;
     private int mEmptyPlaceHolderRes;
     private int mErrorPlaceHolderRes;
-    /** The slide's place in the slider, as the caller numbers it. */
-    private int mPosition;
     private OnSliderClickListener mOnSliderClickListener;
 
     protected BaseSliderView(Context context) {
@@ -57,8 +55,8 @@ public abstract class BaseSliderView {
         return mBundle;
     }
 
+    /** The slider shows its slides in list order, so it needs no number of its own. */
     public void setPosition(int position) {
-        mPosition = position;
     }
 
     public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {

@@ -1,18 +1,12 @@
 // Stand-in for the Weibo SDK's AuthInfo (com.sina.weibo.sdk.auth), which no registry serves: the
-// app's key, redirect URL and scope for a sign-in.
+// app's key, redirect URL and scope for a sign-in, which the stand-in sign-in (SsoHandler) does not
+// need.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
 
-    private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
     }
 }

@@ -7,11 +7,9 @@ import java.util.Map;
 
 public class WeiboParameters {
 
-    private final String appKey;
     private final Map<String, String> params = new LinkedHashMap<String, String>();
 
     public WeiboParameters(String appKey) {
-        this.appKey = appKey;
     }
 
     public void add(String key, String value) {

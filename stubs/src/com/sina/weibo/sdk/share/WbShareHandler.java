@@ -12,10 +12,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
 
-    private final Activity activity;
-
     public WbShareHandler(Activity activity) {
-        this.activity = activity;
     }
 
     public void shareMessage(WeiboMultiMessage message, final WbShareCallback callback) {

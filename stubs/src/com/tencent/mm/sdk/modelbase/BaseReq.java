@@ -4,7 +4,7 @@ package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {
 
-    /** Set by the app; WeChat hands it back in the answer. */
+    /** Set by the app; for a payment, the order that StandInWXAPI reports paid. */
     public String transaction;
 
     /** The kind of request. */

@@ -13,7 +13,4 @@ public abstract class BaseResp implements Serializable {
     }
 
     public int errCode;
-
-    /** The transaction of the request this answers. */
-    public String transaction;
 }

@@ -85,7 +85,6 @@ public class StandInWXAPI implements IWXAPI {
         } else {
             return false;
         }
-        resp.transaction = req.transaction;
         String pkg = context.getPackageName();
         final Intent intent = new Intent();
         intent.setClassName(pkg, pkg + entry);
