@@ -82,7 +82,7 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     private void addFooterView() {
-        mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.refresh_footer, this, false);
+        mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.km_pull_refresh_footer, this, false);
         mFooterImageView = (ImageView) mFooterView.findViewById(R.id.pull_to_load_image);
         mFooterTextView = (TextView) mFooterView.findViewById(R.id.pull_to_load_text);
         mFooterProgressBar = (ProgressBar) mFooterView.findViewById(R.id.pull_to_load_progress);
