@@ -47,10 +47,8 @@ public class PreferenceHelper {
      * 保存可序列化对象, value 为 null 时删除
      */
     public static void saveObject(Context context, String key, Object value) {
-        SharedPreferences preferences = context.getApplicationContext()
-                .getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (value == null) {
-            preferences.edit().remove(key).apply();
+            remove(key);
             return;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -58,7 +56,7 @@ public class PreferenceHelper {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(value);
             oos.close();
-            preferences.edit().putString(key, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)).apply();
+            putString(key, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
         } catch (IOException e) {
             L.exception(e);
         }
