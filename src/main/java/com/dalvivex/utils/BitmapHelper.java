@@ -8,7 +8,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.dalvivex.base.App;
@@ -48,19 +47,7 @@ public class BitmapHelper {
     }
 
     public static Bitmap getBitmapByDrawable(int resId) {
-        Bitmap decoded = BitmapFactory.decodeResource(App.getContext().getResources(), resId);
-        if (decoded != null) {
-            return decoded;
-        }
-        // 非图片文件的 drawable (如 shape) 画到 Bitmap 上
-        Drawable drawable = App.getContext().getResources().getDrawable(resId);
-        int width = Math.max(drawable.getIntrinsicWidth(), 1);
-        int height = Math.max(drawable.getIntrinsicHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
-        return bitmap;
+        return BitmapFactory.decodeResource(App.getContext().getResources(), resId);
     }
 
     /**
