@@ -1,9 +1,15 @@
 package com.dalvivex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.dalvivex.base.BaseResponse;
@@ -15,6 +21,10 @@ import com.dalvivex.utils.Utils;
 import com.tallenor.kmpullrefresh.KMPullRefreshView;
 
 import de.greenrobot.event.EventBus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,8 +57,13 @@ public final class ServerTestSupport {
 
     /** Logs a fresh user in through the server (a new phone each call) and stores what LoginAct stores. */
     public static LoginRes logIn() throws Exception {
+        return logIn(freshPhone());
+    }
+
+    /** A phone no other test uses. */
+    public static String freshPhone() {
         lastPhone = Math.max(lastPhone + 1, System.currentTimeMillis());
-        return logIn("13" + String.format("%09d", lastPhone % 1000000000L));
+        return "13" + String.format("%09d", lastPhone % 1000000000L);
     }
 
     /** Logs the phone's user in through the server (e.g. a seed account) and stores what LoginAct stores. */
@@ -76,6 +91,43 @@ public final class ServerTestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** Waits for the toast with this text. */
+    public static void toast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Starts the screen the intent names, as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Waits for the next screen the app starts and checks that it is the expected one. */
+    public static Intent next(Class<?> expected) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the list's row (counted after its headers; -1 is the last header). */
+    public static void tapRow(ListView list, int row) {
+        int position = list.getHeaderViewsCount() + row;
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Pulls the list up until its footer turns off (the last page came back); returns the number of pulls. */

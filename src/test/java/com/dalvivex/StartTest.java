@@ -1,5 +1,6 @@
 package com.dalvivex;
 
+import static com.dalvivex.ServerTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class StartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private Activity splashToNext() {
+    private Activity splashToNext() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashAct.class, launch).setup().get();
         VideoView video = (VideoView) splash.findViewById(R.id.vv_guide);
@@ -44,18 +45,8 @@ public class StartTest {
         return open(shadowOf(splash).getNextStartedActivity());
     }
 
-    @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void firstRunGoesThroughTheGuideAndLaterRunsStraightToTheTabs() {
+    public void firstRunGoesThroughTheGuideAndLaterRunsStraightToTheTabs() throws Exception {
         Activity guide = splashToNext();
         assertEquals(GuideAct.class, guide.getClass());
         ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);

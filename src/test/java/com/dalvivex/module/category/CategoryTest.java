@@ -1,10 +1,11 @@
 package com.dalvivex.module.category;
 
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The category tab, search and the "more" results, against the stand-in shop server.
@@ -42,18 +42,6 @@ public class CategoryTest {
     @Before
     public void startServer() throws Exception {
         ServerTestSupport.startServer();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void tapRow(ListView list, int row) {
-        int position = list.getHeaderViewsCount() + row;
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Searches as the keyboard's search key does and waits for the results and the suggestions. */
@@ -89,7 +77,7 @@ public class CategoryTest {
         View row = rows.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("生鲜", ((TextView) row.findViewById(R.id.tv_product_category_name1)).getText().toString());
         row.findViewById(R.id.ll_prod_category2).performClick();
-        Intent list = next(null, ProductListAct.class);
+        Intent list = next(ProductListAct.class);
         assertEquals("c4", list.getStringExtra("entry_id"));
         assertEquals("2", list.getStringExtra("type"));
 
@@ -97,7 +85,7 @@ public class CategoryTest {
         tab.onHeaderRefresh((KMPullRefreshView) tab.getView().findViewById(R.id.kr_category_refresh));
         waitFor(() -> rows.getAdapter() != first);
         tab.getView().findViewById(R.id.rl_title_shopping_cart).performClick();
-        next(main, CartAct.class);
+        next(CartAct.class);
     }
 
     @Test
@@ -110,9 +98,9 @@ public class CategoryTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_search_more).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_search_article_more).getVisibility());
         tapRow(products, 0);
-        assertEquals("p5", next(null, ProductDetailsAct.class).getStringExtra("product_id"));
+        assertEquals("p5", next(ProductDetailsAct.class).getStringExtra("product_id"));
         tapRow(articles, 0);
-        assertEquals("106", next(screen, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("106", next(ContentAct.class).getStringExtra("reviews_id"));
 
         search(screen, "苹果");
         ((EditText) screen.findViewById(R.id.et_search_input)).setText("");
@@ -133,7 +121,7 @@ public class CategoryTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_search_prod).getVisibility());
         more.performClick();
-        Intent intent = next(screen, SearchResultMoreAct.class);
+        Intent intent = next(SearchResultMoreAct.class);
         assertEquals(2, intent.getIntExtra("searchType", 0));
         SearchResultMoreAct list = Robolectric.buildActivity(SearchResultMoreAct.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_search_result_recycler_view);

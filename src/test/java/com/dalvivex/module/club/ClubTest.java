@@ -1,11 +1,13 @@
 package com.dalvivex.module.club;
 
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -63,17 +65,6 @@ public class ClubTest {
         ServerTestSupport.startServer();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static Intent topic(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), TopicContentAct.class).putExtra("topic_id", id);
     }
@@ -81,10 +72,6 @@ public class ClubTest {
     private static void lay(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 4000);
-    }
-
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static String comment(ListView list, int row) {
@@ -128,14 +115,14 @@ public class ClubTest {
         int past = 0;
         while (cards.getAdapter().getItemViewType(past) != HomeListType.SHOW_PAST.ordinal()) past++;
         cards.findViewHolderForAdapterPosition(past).itemView.findViewById(R.id.ll_one_big_img).performClick();
-        assertEquals("106", next(main, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("106", next(ContentAct.class).getStringExtra("reviews_id"));
     }
 
     @Test
     public void anArticleIsCommentedCollectedSharedAndAddsItsProductToTheCart() throws Exception {
         ServerTestSupport.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentAct.class).putExtra("reviews_id", "106");
-        ContentAct article = open(ContentAct.class, intent);
+        ContentAct article = open(intent);
         ListView list = article.findViewById(R.id.lv_content);
         waitFor(() -> ((TextView) list.findViewById(R.id.tv_content_name)).getText().toString().equals("龙井配桂花糕"));
         assertEquals(2, ((GridView) list.findViewById(R.id.gv_content_like)).getAdapter().getCount());
@@ -165,7 +152,7 @@ public class ClubTest {
 
     @Test
     public void commentsPageAfterTheLastCommentHeld() throws Exception {
-        TopicContentAct topic = open(TopicContentAct.class, topic("201"));
+        TopicContentAct topic = open(topic("201"));
         ListView list = topic.findViewById(R.id.lv_topic_content);
         waitFor(() -> list.getCount() == 1 + 3);
         PullToRefreshView refresh = topic.findViewById(R.id.refresh_topic_view_content);
@@ -182,17 +169,17 @@ public class ClubTest {
     @Test
     public void aReplyToACommenterDropsTheAtNameAndReachesTheirNews() throws Exception {
         LoginRes first = ServerTestSupport.logIn();
-        TopicContentAct topic = open(TopicContentAct.class, topic("202"));
+        TopicContentAct topic = open(topic("202"));
         ListView list = topic.findViewById(R.id.lv_topic_content);
         waitFor(() -> list.getAdapter() != null);
         send(list, topic.findViewById(R.id.et_topic_content_reply), topic.findViewById(R.id.rl_topic_send), "新壶用什么茶开？");
 
         LoginRes second = ServerTestSupport.logIn();
-        topic = open(TopicContentAct.class, topic("202"));
+        topic = open(topic("202"));
         ListView rows = topic.findViewById(R.id.lv_topic_content);
         waitFor(() -> rows.getCount() == 2);
-        tapRow(rows, 0); // the header: nothing to answer
-        tapRow(rows, 1);
+        tapRow(rows, -1); // the header: nothing to answer
+        tapRow(rows, 0);
         EditText box = topic.findViewById(R.id.et_topic_content_reply);
         assertEquals("@" + first.getNickName() + " ", box.getText().toString());
         View send = topic.findViewById(R.id.rl_topic_send);
@@ -214,10 +201,10 @@ public class ClubTest {
         waitFor(() -> replies.getAdapter() != null);
         assertEquals(1, replies.getCount());
         tapRow(replies, 0);
-        Intent answer = next(news, TopicContentAct.class);
+        Intent answer = next(TopicContentAct.class);
         assertEquals("202", answer.getStringExtra("topic_id"));
         assertEquals(second.getUserId(), answer.getStringExtra("target_user_id"));
-        TopicContentAct reply = open(TopicContentAct.class, answer);
+        TopicContentAct reply = open(answer);
         assertEquals("@" + second.getNickName() + " ", ((EditText) reply.findViewById(R.id.et_topic_content_reply)).getText().toString());
     }
 
@@ -233,10 +220,10 @@ public class ClubTest {
         assertEquals("茶友会", ((TextView) card.findViewById(R.id.tv_topic_name)).getText().toString());
         assertEquals(3, ((ListView) card.findViewById(R.id.lv_topic_list)).getAdapter().getCount());
         gallery.performItemClick(card, 0, 0);
-        Intent intent = next(host, TopicListAct.class);
+        Intent intent = next(TopicListAct.class);
         assertEquals(1, intent.getIntExtra("club_group_id", 0));
 
-        TopicListAct list = open(TopicListAct.class, intent);
+        TopicListAct list = open(intent);
         TextView follow = list.findViewById(R.id.bt_focus);
         assertEquals("关注", follow.getText().toString());
         for (String now : new String[]{"取消", "关注"}) {
@@ -248,7 +235,7 @@ public class ClubTest {
         }
 
         list.findViewById(R.id.ll_group).performClick();
-        GroupContentAct group = open(GroupContentAct.class, next(list, GroupContentAct.class));
+        GroupContentAct group = open(next(GroupContentAct.class));
         TextView mail = group.findViewById(R.id.tv_group_introduce_email);
         waitFor(() -> "投稿邮箱:chayou@shop.example".equals(mail.getText().toString()));
         assertEquals("以茶会友，聊聊各地好茶、器具与冲泡心得。", ((TextView) group.findViewById(R.id.tv_group_introduce)).getText().toString());
@@ -275,7 +262,7 @@ public class ClubTest {
         assertTrue(liked.getReviews().isLike());
 
         row.findViewById(R.id.btn_topic_comment).performClick();
-        Intent comment = next(list, TopicContentAct.class);
+        Intent comment = next(TopicContentAct.class);
         assertEquals("201", comment.getStringExtra("topic_id"));
         assertEquals(2, comment.getIntExtra("is_topic_content", 0));
         row.findViewById(R.id.btn_topic_share_all).performClick();

@@ -38,7 +38,7 @@ public class CartTest {
     }
 
     private void openCart(int groups) throws Exception {
-        cart = Shop.open(new Intent(RuntimeEnvironment.getApplication(), CartAct.class));
+        cart = ServerTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), CartAct.class));
         list = cart.findViewById(R.id.elv_cart);
         if (groups > 0) waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == groups);
     }

@@ -1,8 +1,10 @@
 package com.dalvivex.module.home;
 
 import static com.dalvivex.ServerTestSupport.call;
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.text;
 import static com.dalvivex.ServerTestSupport.waitFor;
-import static com.dalvivex.module.home.Shop.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dalvivex.R;
@@ -79,17 +80,6 @@ public class CheckoutTest {
         assertEquals(1, saved.getDefaultAdres());
     }
 
-    private static Intent started(Class<?> type) throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static AccountCenterRes settleOrder(String orderCode) throws Exception {
         return call(cb -> HomeDataTool.getInstance().accountCenter(null, orderCode, null, cb));
     }
@@ -106,7 +96,7 @@ public class CheckoutTest {
         lines.getExpandableListAdapter().getChildView(0, 0, true, null, lines).findViewById(R.id.cb_item_cart_prod).performClick();
         cart.findViewById(R.id.bt_cart_balance).performClick();
 
-        AccountCenterAct checkout = open(started(AccountCenterAct.class));
+        AccountCenterAct checkout = open(next(AccountCenterAct.class));
         assertEquals("张三", text(checkout, R.id.tv_ac_consignee));
         assertEquals("江苏省 南京市 玄武区中山路1号", text(checkout, R.id.tv_ac_address));
         assertEquals("包邮", text(checkout, R.id.tv_ac_freight_money));
@@ -117,7 +107,7 @@ public class CheckoutTest {
                 .findViewById(R.id.et_item_ac_remark)).setText("请下午送");
 
         checkout.findViewById(R.id.ll_ac_voucher_use).performClick();
-        Intent pick = started(VoucherAct.class);
+        Intent pick = next(VoucherAct.class);
         VoucherAct vouchers = open(pick);
         ListView voucherRows = vouchers.findViewById(R.id.lv_voucher);
         voucherRows.performItemClick(null, voucherRows.getHeaderViewsCount(), 0);
@@ -131,12 +121,12 @@ public class CheckoutTest {
         assertFalse(cart.isFinishing());
         Shop.put("p3-5", 2);
         checkout.findViewById(R.id.bt_ac_submit).performClick();
-        Intent result = started(AccountCenterPayResultAct.class);
+        Intent result = next(AccountCenterPayResultAct.class);
         assertTrue(cart.isFinishing());
         AccountCenterPayResultAct failed = open(result);
         assertEquals(android.view.View.VISIBLE, failed.findViewById(R.id.ll_ac_fail).getVisibility());
         failed.findViewById(R.id.bt_ac_resubmit).performClick();
-        assertNull(started(MyOrderAct.class).getStringExtra("order_code"));
+        assertNull(next(MyOrderAct.class).getStringExtra("order_code"));
 
         assertEquals(Arrays.asList("p2-357"), Arrays.asList(Shop.cart().keySet().toArray()));
         AccountCenterRes order = settleOrder(result.getStringExtra("order_code"));
@@ -154,9 +144,9 @@ public class CheckoutTest {
         AccountCenterRes res = call(cb -> HomeDataTool.getInstance().accountCenter(null, null, "p6-5", cb));
         AccountCenterAct checkout = open(new Intent(context, AccountCenterAct.class).putExtra("account_center_res", res));
         checkout.findViewById(R.id.bt_ac_submit).performClick(); // WeChat pay is the default
-        open(started(WXPayEntryActivity.class));
+        open(next(WXPayEntryActivity.class));
         assertTrue(checkout.isFinishing());
-        Intent result = started(AccountCenterPayResultAct.class);
+        Intent result = next(AccountCenterPayResultAct.class);
         assertEquals(android.view.View.VISIBLE, open(result).findViewById(R.id.ll_ac_fail).getVisibility());
 
         String orderCode = result.getStringExtra("order_code");
@@ -164,11 +154,11 @@ public class CheckoutTest {
         AccountCenterAct again = open(new Intent(context, AccountCenterAct.class)
                 .putExtra("account_center_res", settleOrder(orderCode)).putExtra("order_code", orderCode));
         again.findViewById(R.id.bt_ac_submit).performClick();
-        open(started(WXPayEntryActivity.class));
-        AccountCenterPayResultAct paid = open(started(AccountCenterPayResultAct.class));
+        open(next(WXPayEntryActivity.class));
+        AccountCenterPayResultAct paid = open(next(AccountCenterPayResultAct.class));
         assertEquals(android.view.View.VISIBLE, paid.findViewById(R.id.ll_ac_success).getVisibility());
         paid.findViewById(R.id.bt_ac_look_order).performClick();
-        assertEquals(orderCode, started(MyOrderAct.class).getStringExtra("order_code"));
+        assertEquals(orderCode, next(MyOrderAct.class).getStringExtra("order_code"));
         assertEquals("该订单无需支付", settleOrder(orderCode).getData()); // paid: now to ship
     }
 
@@ -190,7 +180,7 @@ public class CheckoutTest {
         PayTask.answerWith("9000");
         checkout.findViewById(R.id.cv_alipay).performClick();
         checkout.findViewById(R.id.bt_ac_submit).performClick();
-        Intent result = started(AccountCenterPayResultAct.class);
+        Intent result = next(AccountCenterPayResultAct.class);
         assertTrue(result.getBooleanExtra("account_center_volume", false));
         AccountCenterPayResultAct paid = open(result);
         assertEquals(android.view.View.VISIBLE, paid.findViewById(R.id.ll_ac_success).getVisibility());

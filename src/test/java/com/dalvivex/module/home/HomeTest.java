@@ -1,13 +1,15 @@
 package com.dalvivex.module.home;
 
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
 import static com.dalvivex.ServerTestSupport.pageToTheEnd;
+import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -97,18 +99,6 @@ public class HomeTest {
         throw new AssertionError("no " + type);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-
     /** Scrolls the feed item into view and returns its view. */
     private static View show(RecyclerView feed, int position) {
         feed.scrollToPosition(position);
@@ -125,11 +115,6 @@ public class HomeTest {
         throw new AssertionError("no " + type);
     }
 
-    private static void tapRow(ListView list, int row) {
-        int position = list.getHeaderViewsCount() + row;
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void theSplashShowsTheServersAdvertAndOpensMainTabActOnce() throws Exception {
         PreferenceHelper.putString("version_string", SystemUtil.getVersion(context));
@@ -141,10 +126,11 @@ public class HomeTest {
             assertEquals(View.VISIBLE, advert.getVisibility());
             if (tap) advert.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            Intent main = next(splash, MainTabAct.class);
+            Intent main = next(MainTabAct.class);
             assertNull(shadowOf(splash).getNextStartedActivity());
             if (tap) {
-                Intent web = next(open(main), WebViewAct.class);
+                open(main);
+                Intent web = next(WebViewAct.class);
                 assertEquals("http://api.shop.example/web/tea.html", web.getStringExtra("web_view_url"));
             }
         }
@@ -159,9 +145,9 @@ public class HomeTest {
         TextView badge = main.findViewById(R.id.tv_title_subscript);
         waitFor(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
         main.findViewById(R.id.iv_frg_home_title_left).performClick();
-        next(main, SearchActivity.class);
+        next(SearchActivity.class);
         main.findViewById(R.id.rl_title_shopping_cart).performClick();
-        next(main, CartAct.class);
+        next(CartAct.class);
     }
 
     @Test
@@ -180,7 +166,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, top.getVisibility());
 
         show(feed, first(feed, HomeListType.SHOW_PAST)).findViewById(R.id.ll_one_big_img).performClick();
-        assertEquals("101", next(main, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("101", next(ContentAct.class).getStringExtra("reviews_id"));
     }
 
     @Test
@@ -214,7 +200,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, one.findViewById(R.id.iv_video_img).getVisibility());
 
         two.findViewById(R.id.ll_video_content).performClick();
-        assertEquals(2, next(main, VideoInfoAct.class).getIntExtra("video_id", 0));
+        assertEquals(2, next(VideoInfoAct.class).getIntExtra("video_id", 0));
     }
 
     @Test
@@ -231,14 +217,14 @@ public class HomeTest {
                 break;
             }
         }
-        HomeCaraMoreAct list = open(next(main, HomeCaraMoreAct.class));
+        HomeCaraMoreAct list = open(next(HomeCaraMoreAct.class));
         assertEquals("好物专题", ((TextView) list.findViewById(R.id.content_pool_title)).getText().toString());
         ListView rows = list.findViewById(R.id.lv_content_pool);
         waitFor(() -> rows.getCount() == 3);
         assertEquals(2, pageToTheEnd(list, (KMPullRefreshView) list.findViewById(R.id.kr_content_pool), rows::getCount));
         assertEquals(4, rows.getCount());
         tapRow(rows, 2);
-        assertEquals("103", next(list, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("103", next(ContentAct.class).getStringExtra("reviews_id"));
     }
 
     @Test
@@ -252,7 +238,7 @@ public class HomeTest {
         assertEquals(2, pageToTheEnd(page(main, PastFrg.class), (KMPullRefreshView) main.findViewById(R.id.kr_past_refresh), list::getCount));
         assertEquals(2 + 5, list.getCount());
         tapRow(list, 4);
-        assertEquals("105", next(main, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("105", next(ContentAct.class).getStringExtra("reviews_id"));
     }
 
     @Test
@@ -262,7 +248,7 @@ public class HomeTest {
         waitFor(() -> rows.getCount() == 3);
         assertEquals("春日茶事", ((TextView) pool.findViewById(R.id.content_pool_title)).getText().toString());
         tapRow(rows, 1);
-        assertEquals("104", next(pool, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("104", next(ContentAct.class).getStringExtra("reviews_id"));
     }
 
     @Test
@@ -296,7 +282,7 @@ public class HomeTest {
             waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         }
         info.findViewById(R.id.rl_play).performClick();
-        ActivityController<PlayVideoAct> player = Robolectric.buildActivity(PlayVideoAct.class, next(info, PlayVideoAct.class)).setup();
+        ActivityController<PlayVideoAct> player = Robolectric.buildActivity(PlayVideoAct.class, next(PlayVideoAct.class)).setup();
         assertEquals("http://api.shop.example/video/1.mp4",
                 shadowOf((VideoView) player.get().findViewById(R.id.v_video)).getVideoURIString());
         player.pause().stop().destroy();

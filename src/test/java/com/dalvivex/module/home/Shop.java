@@ -1,10 +1,6 @@
 package com.dalvivex.module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.dalvivex.ServerTestSupport;
 import com.dalvivex.base.BaseResponse;
@@ -13,26 +9,13 @@ import com.dalvivex.module.home.domain.CartSupplier;
 import com.dalvivex.module.home.domain.ProductC;
 import com.dalvivex.module.home.factory.HomeDataTool;
 
-import org.robolectric.Robolectric;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** What the shopping tests share: opening the screens the app starts, and the user's cart on the server. */
+/** What the shopping tests share: the user's cart on the server. */
 final class Shop {
 
     private Shop() {
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Sets the count of a cart line (a SKU) on the server, as the cart's stepper does. */

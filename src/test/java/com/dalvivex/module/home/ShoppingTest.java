@@ -1,9 +1,10 @@
 package com.dalvivex.module.home;
 
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
 import static com.dalvivex.ServerTestSupport.pageToTheEnd;
+import static com.dalvivex.ServerTestSupport.text;
 import static com.dalvivex.ServerTestSupport.waitFor;
-import static com.dalvivex.module.home.Shop.next;
-import static com.dalvivex.module.home.Shop.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,7 @@ public class ShoppingTest {
     public void aCategoryListSortsByPriceAndSalesAndPicksASubCategoryFromPageZero() throws Exception {
         ProductListAct list = list("2", "c1");
         RecyclerView rows = list.findViewById(R.id.rv_product_recycler_view);
-        assertEquals("茶饮", ((TextView) list.findViewById(R.id.prod_title)).getText().toString());
+        assertEquals("茶饮", text(list, R.id.prod_title));
         assertEquals(Arrays.asList("p1", "p2"), ids(rows));
         tapAndWait(list, R.id.ll_price, Arrays.asList("p2", "p1")); // 128, then the sale price 148
         tapAndWait(list, R.id.bt_product_sales_volume, Arrays.asList("p1", "p2")); // 326 sold, then 88
@@ -101,7 +102,7 @@ public class ShoppingTest {
         assertEquals(2, subs.getCount());
         subs.performItemClick(subs.getAdapter().getView(1, null, subs), 1, 1);
         waitFor(() -> ids(rows).equals(Arrays.asList("p2")));
-        assertEquals("黑茶", ((TextView) list.findViewById(R.id.tv_second_category)).getText().toString());
+        assertEquals("黑茶", text(list, R.id.tv_second_category));
         assertEquals(1, pageToTheEnd(list, refresh, () -> ids(rows).size())); // page 1 of 黑茶, not page 2
     }
 
@@ -109,7 +110,7 @@ public class ShoppingTest {
     public void aProductPoolShowsItsHeaderPagesToTheEndAndSwitchesToTheGrid() throws Exception {
         ProductListAct list = list("3", "1");
         RecyclerView rows = list.findViewById(R.id.rv_product_recycler_view);
-        assertEquals("春茶专场", ((TextView) list.findViewById(R.id.prod_title)).getText().toString());
+        assertEquals("春茶专场", text(list, R.id.prod_title));
         assertEquals(View.GONE, list.findViewById(R.id.ll_selector).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_prod_list_more).getVisibility());
         assertTrue(((SHeaderRecyclerViewAdapter) rows.getAdapter()).hasHeader());
@@ -124,10 +125,6 @@ public class ShoppingTest {
         ProductDetailsAct page = open(new Intent(context, ProductDetailsAct.class).putExtra("product_id", prodId));
         waitFor(() -> page.findViewById(R.id.tv_pd_prod_title) != null && page.findViewById(R.id.bt_pd_buy_now).getVisibility() == View.VISIBLE);
         return page;
-    }
-
-    private static String text(android.app.Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private static int isMark(String prodId) throws Exception {
@@ -151,12 +148,11 @@ public class ShoppingTest {
             assertEquals(1 - before, isMark("p1"));
         }
         page.findViewById(R.id.tv_look_more).performClick();
-        assertEquals("p1", next(page, EvaluationListAct.class).getStringExtra("product_id"));
+        assertEquals("p1", next(EvaluationListAct.class).getStringExtra("product_id"));
         page.findViewById(R.id.rl_pd_store_seller).performClick();
-        next(page, SellerShopAct.class);
+        next(SellerShopAct.class);
         page.findViewById(R.id.iv_pd_wechat).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        next(page, WXEntryActivity.class); // the WeChat stand-in took the share
+        next(WXEntryActivity.class); // the WeChat stand-in took the share
 
         ((ViewPager) page.findViewById(R.id.vvp_content)).setCurrentItem(1); // pulled up: the detail page
         waitFor(() -> page.findViewById(R.id.wv_pd_content) != null);
@@ -195,8 +191,7 @@ public class ShoppingTest {
         page.findViewById(R.id.bt_pd_buy_now).performClick();
         sku(sheet, "100克").performClick();
         sheet.findViewById(R.id.bt_dialog_pd_confirm).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        AccountCenterRes settled = (AccountCenterRes) next(page, AccountCenterAct.class).getSerializableExtra("account_center_res");
+        AccountCenterRes settled = (AccountCenterRes) next(AccountCenterAct.class).getSerializableExtra("account_center_res");
         assertEquals(1, settled.getSupplierList().get(0).getProdList().size());
         assertEquals("p1-100", settled.getSupplierList().get(0).getProdList().get(0).getProdId());
         assertEquals(148.0f, settled.getOrderPrice(), 0);
@@ -211,7 +206,7 @@ public class ShoppingTest {
         assertEquals(5, rows.getCount());
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_evaluate_img2).performClick();
-        Intent photos = next(comments, ShowEvaluationImgAct.class);
+        Intent photos = next(ShowEvaluationImgAct.class);
         assertEquals(1, photos.getIntExtra("img_position", -1));
         ShowEvaluationImgAct viewer = open(photos);
         ViewPager pager = viewer.findViewById(R.id.vp_evaluation_img);

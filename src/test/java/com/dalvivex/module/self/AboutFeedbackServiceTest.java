@@ -1,12 +1,12 @@
 package com.dalvivex.module.self;
 
+import static com.dalvivex.ServerTestSupport.text;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -44,10 +44,6 @@ public class AboutFeedbackServiceTest {
     @Before
     public void startServer() throws Exception {
         ServerTestSupport.startServer();
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     /** The question list of the pager's page, once the page is made. */

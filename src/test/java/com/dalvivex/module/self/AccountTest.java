@@ -1,11 +1,12 @@
 package com.dalvivex.module.self;
 
 import static com.dalvivex.ServerTestSupport.call;
+import static com.dalvivex.ServerTestSupport.freshPhone;
+import static com.dalvivex.ServerTestSupport.next;
 import static com.dalvivex.ServerTestSupport.smsCode;
+import static com.dalvivex.ServerTestSupport.toast;
+import static com.dalvivex.ServerTestSupport.type;
 import static com.dalvivex.ServerTestSupport.waitFor;
-import static com.dalvivex.module.self.LoginTest.freshPhone;
-import static com.dalvivex.module.self.LoginTest.next;
-import static com.dalvivex.module.self.LoginTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,10 +69,6 @@ public class AccountTest {
         Utils.clearData();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static LoginRes logInWithPassword(String phone, String password) throws Exception {
         return call(cb -> SelfDataTool.getInstance().userLogin(null, phone, password, cb));
     }
@@ -80,7 +77,7 @@ public class AccountTest {
     public void aFirstThirdPartySignInBindsAPhone() throws Exception {
         ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class).setup();
         login.get().oauthLogin("uid" + System.nanoTime(), "茶友", 2, "http://api.shop.example/images/avatar_qq.png", LoginAct.FROM_TYPE_QQ);
-        BindPhoneAct bind = Robolectric.buildActivity(BindPhoneAct.class, next(login.get(), BindPhoneAct.class)).setup().get();
+        BindPhoneAct bind = Robolectric.buildActivity(BindPhoneAct.class, next(BindPhoneAct.class)).setup().get();
         login.destroy();
         String phone = freshPhone();
         type(bind, R.id.et_bind_phone, phone);
@@ -102,7 +99,7 @@ public class AccountTest {
         type(regist, R.id.et_regist_phone, phone);
         type(regist, R.id.et_regist_password, "tea123");
         regist.findViewById(R.id.bt_regist).performClick();
-        next(regist, AmendUserInfoAct.class);
+        next(AmendUserInfoAct.class);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertFalse(TextUtils.isEmpty(PreferenceHelper.getString("token_string", null)));
         assertTrue(logInWithPassword(phone, "tea123").isSuccess());
@@ -204,7 +201,7 @@ public class AccountTest {
         ActivityController<MainTabAct> controller = Robolectric.buildActivity(MainTabAct.class);
         MainTabAct main = LoginTest.meTab(controller);
         main.findViewById(R.id.rl_compile_user).performClick();
-        ActivityController<AmendUserInfoAct> edit = Robolectric.buildActivity(AmendUserInfoAct.class, next(main, AmendUserInfoAct.class)).setup();
+        ActivityController<AmendUserInfoAct> edit = Robolectric.buildActivity(AmendUserInfoAct.class, next(AmendUserInfoAct.class)).setup();
         AmendUserInfoAct screen = edit.get();
         type(screen, R.id.et_amend_name, "新茶友");
         screen.findViewById(R.id.rl_gender).performClick();

@@ -1,6 +1,10 @@
 package com.dalvivex.module.self;
 
 import static com.dalvivex.ServerTestSupport.call;
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.text;
+import static com.dalvivex.ServerTestSupport.type;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalvivex.R;
 import com.dalvivex.ServerTestSupport;
@@ -63,26 +66,6 @@ public class AddressTest {
         waitFor(() -> db.length() == new File("src/main/assets/location.db").length());
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> expected) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Hands the finished screen's result to the screen that started it, as Android does. */
     private static void back(Activity from, Activity to, Intent started) {
         assertTrue(from.isFinishing());
@@ -108,19 +91,19 @@ public class AddressTest {
         type(add, R.id.et_add_street, street);
         type(add, R.id.et_add_postcode, "210000");
         add.findViewById(R.id.tv_add_area).performClick();
-        Intent pick = next(add, ChooseRegionAct.class);
+        Intent pick = next(ChooseRegionAct.class);
         ChooseRegionAct provinces = open(pick);
         tapRow(provinces, R.id.lv_region, region[0]);
-        Intent pickCity = next(provinces, ChooseCityAct.class);
+        Intent pickCity = next(ChooseCityAct.class);
         ChooseCityAct cities = open(pickCity);
         tapRow(cities, R.id.lv_region, region[1]);
-        Intent pickArea = next(cities, ChooseAreaAct.class);
+        Intent pickArea = next(ChooseAreaAct.class);
         ChooseAreaAct areas = open(pickArea);
         tapRow(areas, R.id.lv_region, region[2]);
         back(areas, cities, pickArea);
         back(cities, provinces, pickCity);
         back(provinces, add, pick);
-        assertEquals(String.join(" ", region), text(add.getWindow().getDecorView(), R.id.tv_add_area));
+        assertEquals(String.join(" ", region), text(add, R.id.tv_add_area));
         add.findViewById(R.id.tv_public_title_right).performClick();
         waitFor(add::isFinishing);
     }
@@ -152,7 +135,7 @@ public class AddressTest {
         AddressAct list = Robolectric.buildActivity(AddressAct.class).setup().get();
         waitFor(() -> list.findViewById(R.id.ll_address_nodata).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.tv_public_title_right).performClick();
-        Intent started = next(list, NewAddAct.class);
+        Intent started = next(NewAddAct.class);
         NewAddAct add = open(started);
         fill(add, "李四", "珠江路8号", "江苏省", "南京市", "秦淮区");
         back(add, list, started);
@@ -168,7 +151,7 @@ public class AddressTest {
         ListView rows = list.findViewById(R.id.lv_add_address);
         rows(list, 2);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.bt_add_compile).performClick();
-        Intent started = next(list, NewAddAct.class);
+        Intent started = next(NewAddAct.class);
         NewAddAct edit = open(started);
         assertEquals("中山路1号", ((EditText) edit.findViewById(R.id.et_add_street)).getText().toString());
         fill(edit, "张三", "湖南路2号", "浙江省", "杭州市", "西湖区");
@@ -200,23 +183,22 @@ public class AddressTest {
         AccountCenterRes res = call(cb -> HomeDataTool.getInstance().accountCenter(null, null, "p6-5", cb));
         AccountCenterAct checkout = open(new Intent(context, AccountCenterAct.class).putExtra("account_center_res", res));
         checkout.findViewById(R.id.tv_ac_add_address).performClick();
-        Intent started = next(checkout, NewAddAct.class);
+        Intent started = next(NewAddAct.class);
         NewAddAct add = open(started);
         fill(add, "李四", "珠江路8号", "上海市", "上海市", "徐汇区");
         back(add, checkout, started);
-        View header = checkout.getWindow().getDecorView();
-        assertEquals("李四", text(header, R.id.tv_ac_consignee));
-        assertEquals("上海市 上海市 徐汇区珠江路8号", text(header, R.id.tv_ac_address));
+        assertEquals("李四", text(checkout, R.id.tv_ac_consignee));
+        assertEquals("上海市 上海市 徐汇区珠江路8号", text(checkout, R.id.tv_ac_address));
 
         save("王五", "440305");
         checkout.findViewById(R.id.rl_ac_address_info).performClick();
-        started = next(checkout, AddressAct.class);
+        started = next(AddressAct.class);
         AddressAct list = open(started);
         rows(list, 2);
         ((ListView) list.findViewById(R.id.lv_add_address)).performItemClick(null, 1, 0);
         back(list, checkout, started);
-        assertEquals("王五", text(header, R.id.tv_ac_consignee));
-        assertEquals("广东省 深圳市 南山区中山路1号", text(header, R.id.tv_ac_address));
+        assertEquals("王五", text(checkout, R.id.tv_ac_consignee));
+        assertEquals("广东省 深圳市 南山区中山路1号", text(checkout, R.id.tv_ac_address));
     }
 
     private static List<String> names(List<Province> regions, int level) {

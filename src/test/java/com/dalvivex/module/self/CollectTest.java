@@ -2,7 +2,8 @@ package com.dalvivex.module.self;
 
 import static com.dalvivex.ServerTestSupport.call;
 import static com.dalvivex.ServerTestSupport.waitFor;
-import static com.dalvivex.module.self.LoginTest.next;
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +65,6 @@ public class CollectTest {
         return page;
     }
 
-    private static void tap(ListView list, int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
     @Test
     public void theCollectionsOpenTheirItemsAndEditModeDeletesTheSelection() throws Exception {
         ServerTestSupport.logIn();
@@ -80,11 +77,11 @@ public class CollectTest {
         View products = page(screen, R.id.rl_collect_recommend);
         ListView rows = products.findViewById(R.id.lv_collect);
         assertEquals(2, rows.getCount());
-        tap(rows, 0);
-        assertEquals("p2", next(screen, ProductDetailsAct.class).getStringExtra("product_id"));
+        tapRow(rows, 0);
+        assertEquals("p2", next(ProductDetailsAct.class).getStringExtra("product_id"));
         edit.performClick();
         assertEquals("取消", edit.getText().toString());
-        tap(rows, 1);
+        tapRow(rows, 1);
         products.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> rows.getCount() == 1);
         MyCollect left = call(cb -> SelfDataTool.getInstance().getMyCollect(null, 0, cb));
@@ -92,12 +89,12 @@ public class CollectTest {
         assertEquals(1, left.getProductList().size());
 
         View articles = page(screen, R.id.rl_collect_past);
-        tap((ListView) articles.findViewById(R.id.lv_collect), 0);
-        assertEquals("101", next(screen, ContentAct.class).getStringExtra("reviews_id"));
+        tapRow((ListView) articles.findViewById(R.id.lv_collect), 0);
+        assertEquals("101", next(ContentAct.class).getStringExtra("reviews_id"));
         View videos = page(screen, R.id.rl_collect_video);
         ListView clips = videos.findViewById(R.id.lv_collect);
-        tap(clips, 1);
-        assertEquals(1, next(screen, VideoInfoAct.class).getIntExtra("video_id", 0));
+        tapRow(clips, 1);
+        assertEquals(1, next(VideoInfoAct.class).getIntExtra("video_id", 0));
         edit.performClick();
         videos.findViewById(R.id.tv_select_all).performClick();
         videos.findViewById(R.id.tv_delete).performClick();

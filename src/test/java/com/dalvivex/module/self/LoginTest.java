@@ -1,6 +1,9 @@
 package com.dalvivex.module.self;
 
+import static com.dalvivex.ServerTestSupport.freshPhone;
+import static com.dalvivex.ServerTestSupport.next;
 import static com.dalvivex.ServerTestSupport.smsCode;
+import static com.dalvivex.ServerTestSupport.toast;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -72,22 +74,6 @@ public class LoginTest {
         Utils.clearData();
     }
 
-    /** A phone no other test uses. */
-    static String freshPhone() {
-        return "15" + String.format("%09d", System.nanoTime() / 1000 % 1000000000L);
-    }
-
-    static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static Intent next(Activity from, Class<?> expected) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static MainTabAct meTab(ActivityController<MainTabAct> main) {
         main.setup().get().findViewById(R.id.ntv_main_tab_self).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +94,7 @@ public class LoginTest {
         MainTabAct main = meTab(controller);
         assertEquals(View.GONE, main.findViewById(R.id.rl_compile_user).getVisibility());
         main.findViewById(R.id.tv_login).performClick();
-        next(main, LoginAct.class);
+        next(LoginAct.class);
 
         LoginRes user = ServerTestSupport.logIn();
         controller.pause().resume();
@@ -121,7 +107,7 @@ public class LoginTest {
                 AboutYueshiAct.class, OnlineCustomerServiceAct.class, FeedBackAct.class};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
-            next(main, screens[i]);
+            next(screens[i]);
         }
         DiskCache images = ImageLoaderUtil.getImageLoader().getDiskCache();
         images.save(user.getUserImg(), new ByteArrayInputStream(new byte[8]), null);
@@ -206,7 +192,7 @@ public class LoginTest {
         for (int i = 0; i < buttons.length; i++) {
             ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class).setup();
             login.get().findViewById(buttons[i]).performClick();
-            next(login.get(), BindPhoneAct.class);
+            next(BindPhoneAct.class);
             ids[i] = PreferenceHelper.getString("user_id", null);
             assertEquals(i == 1 ? StandInWeiboAccount.SCREEN_NAME : Tencent.STAND_IN_NICKNAME, PreferenceHelper.getString("user_nick_name", null));
             assertFalse(TextUtils.isEmpty(PreferenceHelper.getString("token_string", null)));
@@ -222,7 +208,7 @@ public class LoginTest {
         login.get().findViewById(R.id.ib_login_wx).performClick();
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
-        next(login.get(), BindPhoneAct.class);
+        next(BindPhoneAct.class);
         assertEquals("微信体验用户", PreferenceHelper.getString("user_nick_name", null));
         assertFalse(TextUtils.isEmpty(PreferenceHelper.getString("token_string", null)));
         login.destroy();

@@ -2,7 +2,9 @@ package com.dalvivex.module.self;
 
 import static com.dalvivex.ServerTestSupport.call;
 import static com.dalvivex.ServerTestSupport.waitFor;
-import static com.dalvivex.module.self.LoginTest.next;
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +29,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalvivex.R;
 import com.dalvivex.ServerTestSupport;
@@ -82,11 +83,6 @@ public class OrderTest {
         ServerTestSupport.startServer();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     /** The loaded order list of a status tab (tv_mo_*) under an order-type tab (rl_mo_*) of MyOrderAct. */
     private static ExpandableListView orders(MyOrderAct screen, int typeTab, int statusTab) throws Exception {
         screen.findViewById(typeTab).performClick();
@@ -109,10 +105,6 @@ public class OrderTest {
         List<String> codes = new ArrayList<>();
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) codes.add(order(list, g).getOrderCode());
         return codes;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String label(View root, int button) {
@@ -139,7 +131,7 @@ public class OrderTest {
     /** Taps the order's product row and opens the order's page, once loaded (its list's first header shows the state). */
     private static Activity page(MyOrderAct screen, ExpandableListView list, int group, Class<?> type) throws Exception {
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
-        Activity page = open(next(screen, type));
+        Activity page = open(next(type));
         ListView products = page.findViewById(type == OrderDetailAct.class ? R.id.elv_order_detail : R.id.lv_order_detail);
         waitFor(() -> products.getAdapter() != null);
         return page;
@@ -216,7 +208,7 @@ public class OrderTest {
         assertEquals(Arrays.asList(code), codes(all));
 
         last(all, 0).findViewById(R.id.bt_item_mo_right_btn).performClick();
-        Intent pay = next(screen, AccountCenterAct.class);
+        Intent pay = next(AccountCenterAct.class);
         assertEquals(code, pay.getStringExtra("order_code"));
         assertTrue(pay.getBooleanExtra("account_center_volume", false));
 
@@ -237,7 +229,7 @@ public class OrderTest {
         ExpandableListView toReceive = orders(screen, R.id.rl_mo_food_order, R.id.tv_mo_wait_receiving);
         String shipped = order(toReceive, 0).getOrderCode();
         last(toReceive, 0).findViewById(R.id.bt_item_mo_left_btn).performClick();
-        ListView traces = open(next(screen, LogisticsDetailsAct.class)).findViewById(R.id.lv_logistics_details);
+        ListView traces = open(next(LogisticsDetailsAct.class)).findViewById(R.id.lv_logistics_details);
         waitFor(() -> traces.getAdapter() != null);
         assertEquals("SF" + shipped.substring(4), text(traces.getAdapter().getView(0, null, traces), R.id.tv_ld_waybill_num));
         assertEquals("快件已到达收件城市，正在派送", text(traces.getAdapter().getView(1, null, traces), R.id.tv_ld_info));
@@ -275,7 +267,7 @@ public class OrderTest {
         OrderInfo order = order(toEvaluate, 0);
         Activity page = page(screen, toEvaluate, 0, OrderDetailAct.class);
         page.findViewById(R.id.bt_order_detail_right).performClick();
-        OrderEvaluateAct evaluate = open(next(page, OrderEvaluateAct.class));
+        OrderEvaluateAct evaluate = open(next(OrderEvaluateAct.class));
         RecyclerView products = evaluate.findViewById(R.id.rv_oe_recycler_view);
         waitFor(() -> products.findViewHolderForAdapterPosition(0) != null);
         View product = products.findViewHolderForAdapterPosition(0).itemView;
@@ -283,12 +275,12 @@ public class OrderTest {
         ((EditText) product.findViewById(R.id.et_oe_content)).setText("香气很足");
 
         product.findViewById(R.id.rl_oe_camera).performClick();
-        Intent toGallery = next(evaluate, GalleryListAct.class);
+        Intent toGallery = next(GalleryListAct.class);
         GalleryListAct gallery = open(toGallery);
         ListView albums = gallery.findViewById(R.id.lv_gallery_list);
         waitFor(() -> albums.getAdapter().getCount() == 1);
         albums.performItemClick(null, 0, 0);
-        Intent toAlbum = next(gallery, GalleryShowAct.class);
+        Intent toAlbum = next(GalleryShowAct.class);
         GalleryShowAct album = open(toAlbum);
         GridView photos = album.findViewById(R.id.gv_gallery_show);
         photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);

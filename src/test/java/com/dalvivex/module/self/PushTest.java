@@ -1,13 +1,12 @@
 package com.dalvivex.module.self;
 
-import static com.dalvivex.ServerTestSupport.waitFor;
+import static com.dalvivex.ServerTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -74,12 +73,6 @@ public class PushTest {
         assertTrue(Robolectric.buildActivity(NotifyManagerAct.class, intent).setup().get().isFinishing());
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void aPushIsShownAndItsTapStartsTheAppOnItsScreen() throws Exception {
         Robolectric.buildActivity(SplashAct.class).setup();
@@ -97,8 +90,8 @@ public class PushTest {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class, start).setup().get();
         shadowOf((VideoView) splash.findViewById(R.id.vv_guide)).getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        MainTabAct main = Robolectric.buildActivity(MainTabAct.class, next(splash, MainTabAct.class)).setup().get();
-        assertEquals("p1", next(main, ProductDetailsAct.class).getStringExtra("product_id"));
+        MainTabAct main = Robolectric.buildActivity(MainTabAct.class, next(MainTabAct.class)).setup().get();
+        assertEquals("p1", next(ProductDetailsAct.class).getStringExtra("product_id"));
     }
 
     @Test
@@ -107,9 +100,9 @@ public class PushTest {
         Notification product = push(PRODUCT_LINK);
         Notification feedback = push("{\"messageType\":4,\"title\":\"意见反馈\",\"content\":\"客服回复了您的反馈\"}");
         tap(product);
-        assertEquals("p1", next(main, ProductDetailsAct.class).getStringExtra("product_id"));
+        assertEquals("p1", next(ProductDetailsAct.class).getStringExtra("product_id"));
         tap(feedback);
-        next(main, FeedBackAct.class);
+        next(FeedBackAct.class);
         tap(push("{\"messageType\":1,\"title\":\"鲜品汇\",\"content\":\"早安\"}"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
