@@ -1,8 +1,7 @@
 package com.dalvivex.net;
 
-import static org.junit.Assert.assertNotNull;
+import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -78,11 +77,7 @@ public class VolleyUtilTest {
                         result = error;
                     }
                 });
-        for (int i = 0; i < 500 && result == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(result);
+        waitFor(() -> result != null);
         assertTrue(onMainThread);
     }
 
