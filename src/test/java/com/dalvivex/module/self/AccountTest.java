@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -120,8 +119,8 @@ public class AccountTest {
         assertTrue(logInWithPassword(phone, "green88").isSuccess());
     }
 
-    /** Picks the image through the sheet's item (camera or gallery) and crops it, returning to the screen as Android does. */
-    private static void pickAvatar(ActivityController<AmendUserInfoAct> edit, int item, String image) throws Exception {
+    /** Picks the image through the sheet's item (camera or gallery), returning to the screen as Android does; returns the crop the screen then asks for. */
+    private static Intent pickAvatar(ActivityController<AmendUserInfoAct> edit, int item, String image) throws Exception {
         AmendUserInfoAct screen = edit.get();
         screen.findViewById(R.id.rl_amend_header).performClick();
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
@@ -134,19 +133,15 @@ public class AccountTest {
             copy(image, Uri.fromFile(chosen));
             picked = new Intent().setData(Uri.fromFile(chosen));
         }
-        returnTo(edit, picker, picked);
+        returnTo(edit, picker, Activity.RESULT_OK, picked);
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        copy(image, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        returnTo(edit, crop, null);
-        Field uploaded = AmendUserInfoAct.class.getDeclaredField("mIsComplete"); // as a user waits before the next pick
-        uploaded.setAccessible(true);
-        waitFor(() -> uploaded.getBoolean(screen));
+        return crop;
     }
 
-    private static void returnTo(ActivityController<AmendUserInfoAct> edit, Intent started, Intent result) {
+    private static void returnTo(ActivityController<AmendUserInfoAct> edit, Intent started, int resultCode, Intent result) {
         edit.pause().stop().restart();
-        shadowOf(edit.get()).receiveResult(started, Activity.RESULT_OK, result);
+        shadowOf(edit.get()).receiveResult(started, resultCode, result);
         edit.resume();
     }
 
@@ -207,8 +202,10 @@ public class AccountTest {
         screen.findViewById(R.id.rl_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gender_girl).performClick();
         String gallery = "src/main/res/drawable/ic_login_wx.png";
-        pickAvatar(edit, R.id.tv_take_photo, "src/main/res/drawable/ic_login_qq.png");
-        pickAvatar(edit, R.id.tv_take_gallery, gallery);
+        returnTo(edit, pickAvatar(edit, R.id.tv_take_photo, "src/main/res/drawable/ic_login_qq.png"), Activity.RESULT_CANCELED, null); // its crop given up
+        Intent crop = pickAvatar(edit, R.id.tv_take_gallery, gallery);
+        copy(gallery, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        returnTo(edit, crop, Activity.RESULT_OK, null); // the upload starts; saving waits for it
         assertEquals("新茶友", ((EditText) screen.findViewById(R.id.et_amend_name)).getText().toString());
         assertEquals("女", ((TextView) screen.findViewById(R.id.tv_gender)).getText().toString());
 
