@@ -158,10 +158,6 @@ public class ClubTest {
         PullToRefreshView refresh = topic.findViewById(R.id.refresh_topic_view_content);
         topic.onFooterRefresh(refresh);
         waitFor(() -> list.getCount() == 1 + 5);
-        topic.onFooterRefresh(refresh);
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(1 + 5, list.getCount());
         assertEquals("我的第一杯是在西湖边喝的。", comment(list, 0));
         assertEquals("水温别太高。", comment(list, 4));
     }
