@@ -1,6 +1,8 @@
 package com.dalvivex.module.category;
 
 import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.pageToTheEnd;
 import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -123,15 +125,11 @@ public class CategoryTest {
         more.performClick();
         Intent intent = next(SearchResultMoreAct.class);
         assertEquals(2, intent.getIntExtra("searchType", 0));
-        SearchResultMoreAct list = Robolectric.buildActivity(SearchResultMoreAct.class, intent).setup().get();
+        SearchResultMoreAct list = open(intent);
         RecyclerView rows = list.findViewById(R.id.rv_search_result_recycler_view);
-        KMPullRefreshView refresh = list.findViewById(R.id.kr_search_result_refresh);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        list.onFooterRefresh(refresh);
-        waitFor(() -> rows.getAdapter().getItemCount() == 5);
-        list.onFooterRefresh(refresh);
-        waitFor(() -> footer.getVisibility() != View.VISIBLE);
+        assertEquals(2, pageToTheEnd(list, (KMPullRefreshView) list.findViewById(R.id.kr_search_result_refresh),
+                () -> rows.getAdapter().getItemCount())); // the last article, then an empty page
         assertEquals(5, rows.getAdapter().getItemCount());
     }
 
