@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalvivex.R;
 import com.dalvivex.ServerTestSupport;
+import com.dalvivex.db.dao.HistorySearchInfoDao;
 import com.dalvivex.module.MainTabAct;
 import com.dalvivex.module.category.activity.SearchActivity;
 import com.dalvivex.module.category.fragment.CategoryFrg;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The category tab, search and the "more" results, against the stand-in shop server.
@@ -46,7 +48,7 @@ public class CategoryTest {
         ServerTestSupport.startServer();
     }
 
-    /** Searches as the keyboard's search key does and waits for the results and the suggestions. */
+    /** Searches as the keyboard's search key does and waits for the results. */
     private static SearchActivity search(SearchActivity screen, String keyword) throws Exception {
         ListView products = screen.findViewById(R.id.lv_prod);
         boolean[] shown = {products.getAdapter() == null};
@@ -60,8 +62,6 @@ public class CategoryTest {
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown[0] && products.getAdapter() != null);
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
         return screen;
     }
 
@@ -150,7 +150,8 @@ public class CategoryTest {
     @Test
     public void suggestionsReplaceTheHistoryAndTheHistoryComesBackWithOneHeader() throws Exception {
         ServerTestSupport.logIn();
-        SearchActivity screen = search(Robolectric.buildActivity(SearchActivity.class).setup().get(), "龙井");
+        new HistorySearchInfoDao(RuntimeEnvironment.getApplication()).add("龙井"); // a word searched before
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.et_search_input);
         ListView list = screen.findViewById(R.id.lv_search_his);
         input.setText("大");
