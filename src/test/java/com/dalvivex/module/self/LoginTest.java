@@ -170,8 +170,9 @@ public class LoginTest {
             login.findViewById(R.id.btn_login_auth_code).performClick();
             assertEquals(wrong[1], ShadowToast.getTextOfLatestToast());
         }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        phone.setText(freshPhone());
+        login.findViewById(R.id.btn_login_auth_code).performClick();
+        toast("发送成功"); // the server answers in turn: a code sent for the wrong number would be there now
         assertNull(smsCode("12812345678"));
     }
 
