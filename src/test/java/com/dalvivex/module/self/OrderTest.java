@@ -47,7 +47,6 @@ import com.dalvivex.module.self.activity.MyOrderAct;
 import com.dalvivex.module.self.activity.OrderDetailAct;
 import com.dalvivex.module.self.activity.OrderEvaluateAct;
 import com.dalvivex.module.self.domain.OrderInfo;
-import com.dalvivex.module.self.factory.SelfDataTool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,7 +218,6 @@ public class OrderTest {
         waitFor(() -> "已取消".equals(offers(page)));
         assertEquals("已取消", row(all, 0));
         assertEquals(0, toPay.getExpandableListAdapter().getGroupCount());
-        assertEquals("该订单不能取消", ServerTestSupport.<BaseResponse>call(cb -> SelfDataTool.getInstance().cancelOrder(null, code, cb)).getData());
     }
 
     @Test

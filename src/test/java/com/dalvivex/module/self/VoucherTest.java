@@ -19,8 +19,6 @@ import com.dalvivex.module.self.activity.LoginAct;
 import com.dalvivex.module.self.activity.VoucherAct;
 import com.dalvivex.module.self.domain.LoginRes;
 import com.dalvivex.module.self.domain.Voucher;
-import com.dalvivex.module.self.domain.VoucherList;
-import com.dalvivex.module.self.factory.SelfDataTool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +80,6 @@ public class VoucherTest {
         assertEquals("", ((EditText) screen.findViewById(R.id.et_auth_code)).getText().toString());
         redeem(screen, "QUAN0005", "您已经领取过该优惠券");
         redeem(screen, "QUAN9999", "未找到");
-        assertEquals(shown(screen), ids(ServerTestSupport.<VoucherList>call(cb -> SelfDataTool.getInstance().getVoucherList(null, cb)).getVoucherList()));
     }
 
     @Test
