@@ -66,16 +66,15 @@ public class LinkRouterTest {
                 {8, "s1", SellerShopAct.class, "supplier_id"},
                 {10, "101", ContentAct.class, "reviews_id"},
                 {14, "1", ContentPoolsAct.class, "entry_id"},
-                {21, "c11", ProductListAct.class, "entry_id"},
-                {9, "1", ProductListAct.class, "entry_id"},
+                {21, "c11", ProductListAct.class, "entry_id", "2"},
+                {9, "1", ProductListAct.class, "entry_id", "3"},
         };
         for (Object[] screen : screens) {
             Intent intent = route(link((Integer) screen[0], (String) screen[1]));
             assertEquals(((Class<?>) screen[2]).getName(), intent.getComponent().getClassName());
             assertEquals(screen[1], intent.getStringExtra((String) screen[3]));
+            if (screen.length > 4) assertEquals(screen[4], intent.getStringExtra("type"));
         }
-        assertEquals("3", route(link(9, "1")).getStringExtra("type"));
-        assertEquals("2", route(link(21, "c11")).getStringExtra("type"));
 
         Intent web = route("http://api.shop.example/web/member.html?login=1");
         assertEquals(WebViewAct.class.getName(), web.getComponent().getClassName());
