@@ -151,11 +151,13 @@ public class HomeTest {
     }
 
     @Test
-    public void theFeedPagesToTheEndShowingEveryCardType() throws Exception {
+    public void theFeedPagesToTheEndShowingEveryCardTypeAndAPullDownStartsAgain() throws Exception {
         MainTabAct main = main();
+        RecommendsFrg recommends = page(main, RecommendsFrg.class);
         RecyclerView feed = main.findViewById(R.id.rv_home_recycler_view);
-        assertEquals(3, pageToTheEnd(page(main, RecommendsFrg.class), (KMPullRefreshView) main.findViewById(R.id.home_recommend_refresh),
-                () -> feed.getAdapter().getItemCount())); // pages 0 and 1, then the empty page 2
+        KMPullRefreshView refresh = main.findViewById(R.id.home_recommend_refresh);
+        int firstPage = feed.getAdapter().getItemCount();
+        assertEquals(3, pageToTheEnd(recommends, refresh, () -> feed.getAdapter().getItemCount())); // pages 0 and 1, then the empty page 2
         Set<Integer> types = new HashSet<>();
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             show(feed, i);
@@ -167,16 +169,7 @@ public class HomeTest {
 
         show(feed, first(feed, HomeListType.SHOW_PAST)).findViewById(R.id.ll_one_big_img).performClick();
         assertEquals("101", next(ContentAct.class).getStringExtra("reviews_id"));
-    }
 
-    @Test
-    public void aPullDownAfterTheLastPageStartsAgainFromTheFirst() throws Exception {
-        MainTabAct main = main();
-        RecommendsFrg recommends = page(main, RecommendsFrg.class);
-        RecyclerView feed = main.findViewById(R.id.rv_home_recycler_view);
-        KMPullRefreshView refresh = main.findViewById(R.id.home_recommend_refresh);
-        int firstPage = feed.getAdapter().getItemCount();
-        pageToTheEnd(recommends, refresh, () -> feed.getAdapter().getItemCount());
         recommends.onHeaderRefresh(refresh);
         waitFor(() -> feed.getAdapter().getItemCount() == firstPage);
         assertEquals(View.VISIBLE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
