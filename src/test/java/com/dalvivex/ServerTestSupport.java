@@ -1,6 +1,7 @@
 package com.dalvivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.dalvivex.base.BaseResponse;
 import com.dalvivex.module.self.activity.LoginAct;
+import com.dalvivex.module.self.domain.AddressInfo;
 import com.dalvivex.module.self.domain.LoginRes;
 import com.dalvivex.module.self.factory.SelfDataTool;
 import com.dalvivex.net.VolleyCallBack;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.IntSupplier;
@@ -76,6 +79,17 @@ public final class ServerTestSupport {
         if (!login.isSuccess()) throw new AssertionError(login.getData());
         new LoginAct().saveBasePrams(login);
         return login;
+    }
+
+    /** Saves a delivery address for the logged-in user through the app's own address call (the first becomes the default). */
+    public static void saveAddress(String name, String deliveryId) throws Exception {
+        Map<String, String> address = new HashMap<>();
+        address.put("addressee", name);
+        address.put("phoneCode", "13800000000");
+        address.put("deliveryId", deliveryId);
+        address.put("detailAdres", "中山路1号");
+        AddressInfo saved = call(cb -> SelfDataTool.getInstance().addressAdd(null, address, cb));
+        assertTrue(saved.getData(), saved.isSuccess());
     }
 
     /** The code the server last sent to the phone by SMS (what the phone's inbox shows), or null. */

@@ -30,9 +30,7 @@ import com.dalvivex.module.home.domain.AccountCenterRes;
 import com.dalvivex.module.home.factory.HomeDataTool;
 import com.dalvivex.module.self.activity.MyOrderAct;
 import com.dalvivex.module.self.activity.VoucherAct;
-import com.dalvivex.module.self.domain.AddressInfo;
 import com.dalvivex.module.self.domain.Voucher;
-import com.dalvivex.module.self.factory.SelfDataTool;
 import com.dalvivex.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.StandInWXAPI;
@@ -48,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Checkout, ordering and paying against the stand-in shop server, with the payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +64,10 @@ public class CheckoutTest {
         StandInWXAPI.answerPayWith(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
-    /** Logs a fresh user in with one delivery address (through the app's own address call). */
+    /** Logs a fresh user in with one delivery address, the default. */
     private static void logInWithAddress() throws Exception {
         ServerTestSupport.logIn();
-        Map<String, String> address = new HashMap<>();
-        address.put("addressee", "张三");
-        address.put("phoneCode", "13800000000");
-        address.put("deliveryId", "320102");
-        address.put("detailAdres", "中山路1号");
-        AddressInfo saved = call(cb -> SelfDataTool.getInstance().addressAdd(null, address, cb));
-        assertEquals(1, saved.getDefaultAdres());
+        ServerTestSupport.saveAddress("张三", "320102");
     }
 
     private static AccountCenterRes settleOrder(String orderCode) throws Exception {

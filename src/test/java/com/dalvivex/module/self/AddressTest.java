@@ -3,6 +3,7 @@ package com.dalvivex.module.self;
 import static com.dalvivex.ServerTestSupport.call;
 import static com.dalvivex.ServerTestSupport.next;
 import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.saveAddress;
 import static com.dalvivex.ServerTestSupport.text;
 import static com.dalvivex.ServerTestSupport.type;
 import static com.dalvivex.ServerTestSupport.waitFor;
@@ -29,9 +30,7 @@ import com.dalvivex.module.self.activity.ChooseAreaAct;
 import com.dalvivex.module.self.activity.ChooseCityAct;
 import com.dalvivex.module.self.activity.ChooseRegionAct;
 import com.dalvivex.module.self.activity.NewAddAct;
-import com.dalvivex.module.self.domain.AddressInfo;
 import com.dalvivex.module.self.domain.Province;
-import com.dalvivex.module.self.factory.SelfDataTool;
 import com.dalvivex.utils.Utils;
 
 import org.junit.Before;
@@ -45,9 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Delivery addresses: the list (AddressAct), adding and editing (NewAddAct with the region picker on
@@ -108,15 +105,6 @@ public class AddressTest {
         waitFor(add::isFinishing);
     }
 
-    private static AddressInfo save(String name, String deliveryId) throws Exception {
-        Map<String, String> address = new HashMap<>();
-        address.put("addressee", name);
-        address.put("phoneCode", "13800000000");
-        address.put("deliveryId", deliveryId);
-        address.put("detailAdres", "中山路1号");
-        return call(cb -> SelfDataTool.getInstance().addressAdd(null, address, cb));
-    }
-
     /** The rows AddressAct shows once the list has this many: name, address and whether it is the default. */
     private static List<String> rows(AddressAct list, int count) throws Exception {
         ListView rows = list.findViewById(R.id.lv_add_address);
@@ -145,8 +133,8 @@ public class AddressTest {
 
     @Test
     public void theRowButtonsEditAnAddressAndDeleteItAfterConfirming() throws Exception {
-        save("张三", "320102");
-        save("王五", "440305");
+        saveAddress("张三", "320102");
+        saveAddress("王五", "440305");
         AddressAct list = Robolectric.buildActivity(AddressAct.class).setup().get();
         ListView rows = list.findViewById(R.id.lv_add_address);
         rows(list, 2);
@@ -167,8 +155,8 @@ public class AddressTest {
 
     @Test
     public void tappingAnotherAddressMakesItTheOnlyDefault() throws Exception {
-        save("张三", "320102");
-        save("王五", "440305");
+        saveAddress("张三", "320102");
+        saveAddress("王五", "440305");
         AddressAct list = Robolectric.buildActivity(AddressAct.class).setup().get();
         rows(list, 2);
         ((ListView) list.findViewById(R.id.lv_add_address)).performItemClick(null, 1, 0);
@@ -190,7 +178,7 @@ public class AddressTest {
         assertEquals("李四", text(checkout, R.id.tv_ac_consignee));
         assertEquals("上海市 上海市 徐汇区珠江路8号", text(checkout, R.id.tv_ac_address));
 
-        save("王五", "440305");
+        saveAddress("王五", "440305");
         checkout.findViewById(R.id.rl_ac_address_info).performClick();
         started = next(AddressAct.class);
         AddressAct list = open(started);
