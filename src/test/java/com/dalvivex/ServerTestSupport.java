@@ -132,6 +132,12 @@ public final class ServerTestSupport {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** Lays the list out on a tall screen, so that the rows a test taps have their views. */
+    public static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 4000);
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -1,5 +1,6 @@
 package com.dalvivex.module.category;
 
+import static com.dalvivex.ServerTestSupport.lay;
 import static com.dalvivex.ServerTestSupport.next;
 import static com.dalvivex.ServerTestSupport.open;
 import static com.dalvivex.ServerTestSupport.pageToTheEnd;
@@ -74,8 +75,7 @@ public class CategoryTest {
         RecyclerView rows = tab.getView().findViewById(R.id.rv_product_category_view);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(1 + 2, rows.getAdapter().getItemCount()); // the banner, then four categories two a row
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 2000);
+        lay(rows);
         View row = rows.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("生鲜", ((TextView) row.findViewById(R.id.tv_product_category_name1)).getText().toString());
         row.findViewById(R.id.ll_prod_category2).performClick();

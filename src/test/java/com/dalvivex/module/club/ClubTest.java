@@ -1,5 +1,6 @@
 package com.dalvivex.module.club;
 
+import static com.dalvivex.ServerTestSupport.lay;
 import static com.dalvivex.ServerTestSupport.next;
 import static com.dalvivex.ServerTestSupport.open;
 import static com.dalvivex.ServerTestSupport.tapRow;
@@ -67,11 +68,6 @@ public class ClubTest {
 
     private static Intent topic(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), TopicContentAct.class).putExtra("topic_id", id);
-    }
-
-    private static void lay(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 4000);
     }
 
     private static String comment(ListView list, int row) {

@@ -1,5 +1,6 @@
 package com.dalvivex.module.self;
 
+import static com.dalvivex.ServerTestSupport.lay;
 import static com.dalvivex.ServerTestSupport.text;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -110,8 +111,7 @@ public class AboutFeedbackServiceTest {
         FeedBackAct again = Robolectric.buildActivity(FeedBackAct.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.rv_feedback);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        lay(rows);
         View mine = rows.getChildAt(0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_me).getVisibility());
         assertEquals("希望多上些时令水果", ((TextView) mine.findViewById(R.id.tv_content)).getText().toString());
