@@ -1,13 +1,21 @@
 package com.dalvivex;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.dalvivex.base.BaseResponse;
 import com.dalvivex.module.self.activity.LoginAct;
+import com.dalvivex.module.self.domain.AddressInfo;
 import com.dalvivex.module.self.domain.LoginRes;
 import com.dalvivex.module.self.factory.SelfDataTool;
 import com.dalvivex.net.VolleyCallBack;
@@ -16,9 +24,14 @@ import com.tallenor.kmpullrefresh.KMPullRefreshView;
 
 import de.greenrobot.event.EventBus;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.IntSupplier;
@@ -47,8 +60,13 @@ public final class ServerTestSupport {
 
     /** Logs a fresh user in through the server (a new phone each call) and stores what LoginAct stores. */
     public static LoginRes logIn() throws Exception {
+        return logIn(freshPhone());
+    }
+
+    /** A phone no other test uses. */
+    public static String freshPhone() {
         lastPhone = Math.max(lastPhone + 1, System.currentTimeMillis());
-        return logIn("13" + String.format("%09d", lastPhone % 1000000000L));
+        return "13" + String.format("%09d", lastPhone % 1000000000L);
     }
 
     /** Logs the phone's user in through the server (e.g. a seed account) and stores what LoginAct stores. */
@@ -61,6 +79,17 @@ public final class ServerTestSupport {
         if (!login.isSuccess()) throw new AssertionError(login.getData());
         new LoginAct().saveBasePrams(login);
         return login;
+    }
+
+    /** Saves a delivery address for the logged-in user through the app's own address call (the first becomes the default). */
+    public static void saveAddress(String name, String deliveryId) throws Exception {
+        Map<String, String> address = new HashMap<>();
+        address.put("addressee", name);
+        address.put("phoneCode", "13800000000");
+        address.put("deliveryId", deliveryId);
+        address.put("detailAdres", "中山路1号");
+        AddressInfo saved = call(cb -> SelfDataTool.getInstance().addressAdd(null, address, cb));
+        assertTrue(saved.getData(), saved.isSuccess());
     }
 
     /** The code the server last sent to the phone by SMS (what the phone's inbox shows), or null. */
@@ -76,6 +105,49 @@ public final class ServerTestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** Waits for the toast with this text. */
+    public static void toast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Starts the screen the intent names, as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Waits for the next screen the app starts and checks that it is the expected one. */
+    public static Intent next(Class<?> expected) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the list's row (counted after its headers; -1 is the last header). */
+    public static void tapRow(ListView list, int row) {
+        int position = list.getHeaderViewsCount() + row;
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Lays the list out on a tall screen, so that the rows a test taps have their views. */
+    public static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 4000);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Pulls the list up until its footer turns off (the last page came back); returns the number of pulls. */

@@ -1,10 +1,14 @@
 package com.dalvivex.module.category;
 
+import static com.dalvivex.ServerTestSupport.lay;
+import static com.dalvivex.ServerTestSupport.next;
+import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.pageToTheEnd;
+import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 
 import com.dalvivex.R;
 import com.dalvivex.ServerTestSupport;
+import com.dalvivex.db.dao.HistorySearchInfoDao;
 import com.dalvivex.module.MainTabAct;
 import com.dalvivex.module.category.activity.SearchActivity;
 import com.dalvivex.module.category.fragment.CategoryFrg;
@@ -44,19 +49,7 @@ public class CategoryTest {
         ServerTestSupport.startServer();
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void tapRow(ListView list, int row) {
-        int position = list.getHeaderViewsCount() + row;
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** Searches as the keyboard's search key does and waits for the results and the suggestions. */
+    /** Searches as the keyboard's search key does and waits for the results. */
     private static SearchActivity search(SearchActivity screen, String keyword) throws Exception {
         ListView products = screen.findViewById(R.id.lv_prod);
         boolean[] shown = {products.getAdapter() == null};
@@ -70,8 +63,6 @@ public class CategoryTest {
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown[0] && products.getAdapter() != null);
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
         return screen;
     }
 
@@ -84,12 +75,11 @@ public class CategoryTest {
         RecyclerView rows = tab.getView().findViewById(R.id.rv_product_category_view);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(1 + 2, rows.getAdapter().getItemCount()); // the banner, then four categories two a row
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 2000);
+        lay(rows);
         View row = rows.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("生鲜", ((TextView) row.findViewById(R.id.tv_product_category_name1)).getText().toString());
         row.findViewById(R.id.ll_prod_category2).performClick();
-        Intent list = next(null, ProductListAct.class);
+        Intent list = next(ProductListAct.class);
         assertEquals("c4", list.getStringExtra("entry_id"));
         assertEquals("2", list.getStringExtra("type"));
 
@@ -97,7 +87,7 @@ public class CategoryTest {
         tab.onHeaderRefresh((KMPullRefreshView) tab.getView().findViewById(R.id.kr_category_refresh));
         waitFor(() -> rows.getAdapter() != first);
         tab.getView().findViewById(R.id.rl_title_shopping_cart).performClick();
-        next(main, CartAct.class);
+        next(CartAct.class);
     }
 
     @Test
@@ -110,9 +100,9 @@ public class CategoryTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_search_more).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_search_article_more).getVisibility());
         tapRow(products, 0);
-        assertEquals("p5", next(null, ProductDetailsAct.class).getStringExtra("product_id"));
+        assertEquals("p5", next(ProductDetailsAct.class).getStringExtra("product_id"));
         tapRow(articles, 0);
-        assertEquals("106", next(screen, ContentAct.class).getStringExtra("reviews_id"));
+        assertEquals("106", next(ContentAct.class).getStringExtra("reviews_id"));
 
         search(screen, "苹果");
         ((EditText) screen.findViewById(R.id.et_search_input)).setText("");
@@ -133,17 +123,13 @@ public class CategoryTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_search_prod).getVisibility());
         more.performClick();
-        Intent intent = next(screen, SearchResultMoreAct.class);
+        Intent intent = next(SearchResultMoreAct.class);
         assertEquals(2, intent.getIntExtra("searchType", 0));
-        SearchResultMoreAct list = Robolectric.buildActivity(SearchResultMoreAct.class, intent).setup().get();
+        SearchResultMoreAct list = open(intent);
         RecyclerView rows = list.findViewById(R.id.rv_search_result_recycler_view);
-        KMPullRefreshView refresh = list.findViewById(R.id.kr_search_result_refresh);
-        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        list.onFooterRefresh(refresh);
-        waitFor(() -> rows.getAdapter().getItemCount() == 5);
-        list.onFooterRefresh(refresh);
-        waitFor(() -> footer.getVisibility() != View.VISIBLE);
+        assertEquals(2, pageToTheEnd(list, (KMPullRefreshView) list.findViewById(R.id.kr_search_result_refresh),
+                () -> rows.getAdapter().getItemCount())); // the last article, then an empty page
         assertEquals(5, rows.getAdapter().getItemCount());
     }
 
@@ -164,7 +150,8 @@ public class CategoryTest {
     @Test
     public void suggestionsReplaceTheHistoryAndTheHistoryComesBackWithOneHeader() throws Exception {
         ServerTestSupport.logIn();
-        SearchActivity screen = search(Robolectric.buildActivity(SearchActivity.class).setup().get(), "龙井");
+        new HistorySearchInfoDao(RuntimeEnvironment.getApplication()).add("龙井"); // a word searched before
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.et_search_input);
         ListView list = screen.findViewById(R.id.lv_search_his);
         input.setText("大");

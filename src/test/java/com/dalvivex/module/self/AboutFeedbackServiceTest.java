@@ -1,12 +1,13 @@
 package com.dalvivex.module.self;
 
+import static com.dalvivex.ServerTestSupport.lay;
+import static com.dalvivex.ServerTestSupport.text;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -44,10 +45,6 @@ public class AboutFeedbackServiceTest {
     @Before
     public void startServer() throws Exception {
         ServerTestSupport.startServer();
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     /** The question list of the pager's page, once the page is made. */
@@ -114,8 +111,7 @@ public class AboutFeedbackServiceTest {
         FeedBackAct again = Robolectric.buildActivity(FeedBackAct.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.rv_feedback);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        lay(rows);
         View mine = rows.getChildAt(0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_me).getVisibility());
         assertEquals("希望多上些时令水果", ((TextView) mine.findViewById(R.id.tv_content)).getText().toString());

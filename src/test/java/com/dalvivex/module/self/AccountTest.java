@@ -1,11 +1,12 @@
 package com.dalvivex.module.self;
 
 import static com.dalvivex.ServerTestSupport.call;
+import static com.dalvivex.ServerTestSupport.freshPhone;
+import static com.dalvivex.ServerTestSupport.next;
 import static com.dalvivex.ServerTestSupport.smsCode;
+import static com.dalvivex.ServerTestSupport.toast;
+import static com.dalvivex.ServerTestSupport.type;
 import static com.dalvivex.ServerTestSupport.waitFor;
-import static com.dalvivex.module.self.LoginTest.freshPhone;
-import static com.dalvivex.module.self.LoginTest.next;
-import static com.dalvivex.module.self.LoginTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -68,10 +68,6 @@ public class AccountTest {
         Utils.clearData();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static LoginRes logInWithPassword(String phone, String password) throws Exception {
         return call(cb -> SelfDataTool.getInstance().userLogin(null, phone, password, cb));
     }
@@ -80,7 +76,7 @@ public class AccountTest {
     public void aFirstThirdPartySignInBindsAPhone() throws Exception {
         ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class).setup();
         login.get().oauthLogin("uid" + System.nanoTime(), "茶友", 2, "http://api.shop.example/images/avatar_qq.png", LoginAct.FROM_TYPE_QQ);
-        BindPhoneAct bind = Robolectric.buildActivity(BindPhoneAct.class, next(login.get(), BindPhoneAct.class)).setup().get();
+        BindPhoneAct bind = Robolectric.buildActivity(BindPhoneAct.class, next(BindPhoneAct.class)).setup().get();
         login.destroy();
         String phone = freshPhone();
         type(bind, R.id.et_bind_phone, phone);
@@ -102,7 +98,7 @@ public class AccountTest {
         type(regist, R.id.et_regist_phone, phone);
         type(regist, R.id.et_regist_password, "tea123");
         regist.findViewById(R.id.bt_regist).performClick();
-        next(regist, AmendUserInfoAct.class);
+        next(AmendUserInfoAct.class);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertFalse(TextUtils.isEmpty(PreferenceHelper.getString("token_string", null)));
         assertTrue(logInWithPassword(phone, "tea123").isSuccess());
@@ -123,8 +119,8 @@ public class AccountTest {
         assertTrue(logInWithPassword(phone, "green88").isSuccess());
     }
 
-    /** Picks the image through the sheet's item (camera or gallery) and crops it, returning to the screen as Android does. */
-    private static void pickAvatar(ActivityController<AmendUserInfoAct> edit, int item, String image) throws Exception {
+    /** Picks the image through the sheet's item (camera or gallery), returning to the screen as Android does; returns the crop the screen then asks for. */
+    private static Intent pickAvatar(ActivityController<AmendUserInfoAct> edit, int item, String image) throws Exception {
         AmendUserInfoAct screen = edit.get();
         screen.findViewById(R.id.rl_amend_header).performClick();
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
@@ -137,19 +133,15 @@ public class AccountTest {
             copy(image, Uri.fromFile(chosen));
             picked = new Intent().setData(Uri.fromFile(chosen));
         }
-        returnTo(edit, picker, picked);
+        returnTo(edit, picker, Activity.RESULT_OK, picked);
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        copy(image, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        returnTo(edit, crop, null);
-        Field uploaded = AmendUserInfoAct.class.getDeclaredField("mIsComplete"); // as a user waits before the next pick
-        uploaded.setAccessible(true);
-        waitFor(() -> uploaded.getBoolean(screen));
+        return crop;
     }
 
-    private static void returnTo(ActivityController<AmendUserInfoAct> edit, Intent started, Intent result) {
+    private static void returnTo(ActivityController<AmendUserInfoAct> edit, Intent started, int resultCode, Intent result) {
         edit.pause().stop().restart();
-        shadowOf(edit.get()).receiveResult(started, Activity.RESULT_OK, result);
+        shadowOf(edit.get()).receiveResult(started, resultCode, result);
         edit.resume();
     }
 
@@ -204,14 +196,16 @@ public class AccountTest {
         ActivityController<MainTabAct> controller = Robolectric.buildActivity(MainTabAct.class);
         MainTabAct main = LoginTest.meTab(controller);
         main.findViewById(R.id.rl_compile_user).performClick();
-        ActivityController<AmendUserInfoAct> edit = Robolectric.buildActivity(AmendUserInfoAct.class, next(main, AmendUserInfoAct.class)).setup();
+        ActivityController<AmendUserInfoAct> edit = Robolectric.buildActivity(AmendUserInfoAct.class, next(AmendUserInfoAct.class)).setup();
         AmendUserInfoAct screen = edit.get();
         type(screen, R.id.et_amend_name, "新茶友");
         screen.findViewById(R.id.rl_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gender_girl).performClick();
         String gallery = "src/main/res/drawable/ic_login_wx.png";
-        pickAvatar(edit, R.id.tv_take_photo, "src/main/res/drawable/ic_login_qq.png");
-        pickAvatar(edit, R.id.tv_take_gallery, gallery);
+        returnTo(edit, pickAvatar(edit, R.id.tv_take_photo, "src/main/res/drawable/ic_login_qq.png"), Activity.RESULT_CANCELED, null); // its crop given up
+        Intent crop = pickAvatar(edit, R.id.tv_take_gallery, gallery);
+        copy(gallery, (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        returnTo(edit, crop, Activity.RESULT_OK, null); // the upload starts; saving waits for it
         assertEquals("新茶友", ((EditText) screen.findViewById(R.id.et_amend_name)).getText().toString());
         assertEquals("女", ((TextView) screen.findViewById(R.id.tv_gender)).getText().toString());
 
