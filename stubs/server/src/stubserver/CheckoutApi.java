@@ -40,6 +40,14 @@ final class CheckoutApi {
         });
     }
 
+    /** Names the address (AddressInfo) that the order goes to. */
+    static void deliverTo(JsonObject order, JsonObject address) {
+        order.add("addressId", address.get("addressId"));
+        order.add("addressee", address.get("addressee"));
+        order.add("phoneCode", address.get("phoneCode"));
+        order.addProperty("detailAdres", address.get("addressStr").getAsString() + address.get("detailAdres").getAsString());
+    }
+
     /** With orderCode: that unpaid order; else the cart lines prodIds names, or the whole cart. */
     private static JsonObject accountCenter(Call call) {
         Users.User user = call.user();
@@ -107,10 +115,7 @@ final class CheckoutApi {
             } else {
                 JsonObject address = Addresses.find(user, call.required("addressId", "请选择地址"));
                 if (address == null) throw new ShopServer.Refused("请选择地址");
-                order.add("addressId", address.get("addressId"));
-                order.add("addressee", address.get("addressee"));
-                order.add("phoneCode", address.get("phoneCode"));
-                order.addProperty("detailAdres", address.get("addressStr").getAsString() + address.get("detailAdres").getAsString());
+                deliverTo(order, address);
             }
             remarks(order, call.param("userRemark"));
             order.addProperty("voucherAmount", 0);

@@ -1,5 +1,5 @@
-// Part of the stand-in shop server (see ShopServer): each user's feedback conversation. A message is
-// answered at once with the service's acknowledgement (fromType 1; the user's own are fromType 0).
+// Part of the stand-in shop server (see ShopServer): each user's feedback conversation, the user's own
+// messages (fromType 0) and the service's replies (fromType 1).
 package stubserver;
 
 import java.util.ArrayList;
@@ -25,10 +25,8 @@ final class Feedbacks {
     private Feedbacks() {
     }
 
-    static void add(Users.User user, String content, String reply) {
-        List<Message> messages = BY_USER.computeIfAbsent(user.id, k -> new ArrayList<>());
-        messages.add(new Message(content, 0));
-        messages.add(new Message(reply, 1));
+    static void add(Users.User user, String content, int fromType) {
+        BY_USER.computeIfAbsent(user.id, k -> new ArrayList<>()).add(new Message(content, fromType));
     }
 
     /** The user's whole conversation, oldest first; empty before the first message. */

@@ -1,7 +1,7 @@
 // Part of the stand-in shop server (see ShopServer): the user's orders (/api/order/list, detail,
 // cancel, confirm, delivery) and an order's evaluation (/api/product/recomment). An order's state
 // moves only from the states that allow it: cancel 1/10 -> 5, confirm receipt 3 -> 4, evaluate
-// 4 -> 6. The seed account of seed/orders.json has orders in every state.
+// 4 -> 6. The seed account of seed/orders.json has orders in every state, to its seed address.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -119,7 +119,9 @@ final class OrderApi {
     /** The seed account's orders, each made from its lines as the checkout makes an order, then moved to its state. */
     private static void seedOrders() {
         Users.User owner = Users.account(SEED.get("account").getAsString());
-        JsonObject address = SEED.getAsJsonObject("address");
+        JsonObject seedAddress = SEED.getAsJsonObject("address");
+        JsonObject address = Addresses.save(owner, null, seedAddress.get("addressee").getAsString(), seedAddress.get("phoneCode").getAsString(),
+                seedAddress.get("deliveryId").getAsString(), seedAddress.get("detailAdres").getAsString(), null);
         for (JsonElement one : SEED.getAsJsonArray("orders")) {
             JsonObject seed = one.getAsJsonObject().getAsJsonObject("lines");
             int status = one.getAsJsonObject().get("status").getAsInt();
@@ -127,7 +129,7 @@ final class OrderApi {
             for (String id : seed.keySet()) lines.put(id, seed.get(id).getAsInt());
             JsonObject order = CheckoutApi.order(lines);
             if (order.get("orderType").getAsInt() == 2) order.addProperty("volumePhone", owner.phone);
-            else for (String key : address.keySet()) order.add(key, address.get(key));
+            else CheckoutApi.deliverTo(order, address);
             order.addProperty("voucherAmount", 0);
             Orders.add(owner, order);
             if (status != Orders.TO_PAY && status != Orders.COUPON_TO_PAY && status != Orders.CANCELLED) {

@@ -1,5 +1,6 @@
 // Part of the stand-in shop server (see ShopServer): customer service. The self-service questions of
-// seed/service.json by type, with the hotline; and each user's feedback conversation (Feedbacks).
+// seed/service.json by type, with the hotline; and each user's feedback conversation (Feedbacks). A
+// reply is written by a person, so the stand-in writes none: replies come only from the seed's history.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,11 @@ final class ServiceApi {
     }
 
     static void register() {
+        JsonObject history = SEED.getAsJsonObject("feedback");
+        Users.User owner = Users.account(history.get("account").getAsString());
+        for (JsonElement message : history.getAsJsonArray("messages")) {
+            Feedbacks.add(owner, message.getAsJsonObject().get("content").getAsString(), message.getAsJsonObject().get("fromType").getAsInt());
+        }
         ShopServer.api("/api/app/selfService", call -> ShopServer.ok(
                 "consumerHotline", SEED.get("consumerHotline").getAsString(),
                 "operatingHours", SEED.get("operatingHours").getAsString(),
@@ -25,7 +31,7 @@ final class ServiceApi {
             Users.User user = call.user();
             String content = call.param("content");
             if (content != null && !content.trim().isEmpty()) {
-                Feedbacks.add(user, content, SEED.get("feedbackReply").getAsString());
+                Feedbacks.add(user, content, 0);
             }
             return ShopServer.ok("list", Feedbacks.of(user));
         });

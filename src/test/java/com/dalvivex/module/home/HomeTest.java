@@ -144,6 +144,10 @@ public class HomeTest {
         MainTabAct main = main();
         TextView badge = main.findViewById(R.id.tv_title_subscript);
         waitFor(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        View cart = main.findViewById(R.id.rl_title_shopping_cart), recommend = main.findViewById(R.id.tv_home_recommend);
+        ServerTestSupport.lay(main.getWindow().getDecorView());
+        assertTrue(recommend.getWidth() > 0); // the title keeps its tabs beside the cart
+        assertTrue(badge.getRight() == cart.getWidth() && cart.getWidth() < 4 * badge.getWidth()); // the badge at the text's right
         main.findViewById(R.id.iv_frg_home_title_left).performClick();
         next(SearchActivity.class);
         main.findViewById(R.id.rl_title_shopping_cart).performClick();

@@ -37,6 +37,8 @@ import com.dalvivex.module.home.domain.ProductD;
 import com.dalvivex.module.home.factory.HomeDataTool;
 import com.dalvivex.views.SHeaderRecyclerViewAdapter;
 import com.dalvivex.wxapi.WXEntryActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.tallenor.kmpullrefresh.KMPullRefreshView;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +136,7 @@ public class ShoppingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: decoding a file needs java.io opened
     public void theProductPageShowsTheProductCollectsAndCountsTheSaleDown() throws Exception {
         ServerTestSupport.logIn();
         ProductDetailsAct page = product("p1");
@@ -151,6 +155,10 @@ public class ShoppingTest {
         assertEquals("p1", next(EvaluationListAct.class).getStringExtra("product_id"));
         page.findViewById(R.id.rl_pd_store_seller).performClick();
         next(SellerShopAct.class);
+        // The picture is on disk only, as after a restart: the share decodes it from the file.
+        String picture = "http://api.shop.example/img/p1.png?w=720&h=600";
+        waitFor(() -> DiskCacheUtils.findInCache(picture, ImageLoader.getInstance().getDiskCache()) != null);
+        ImageLoader.getInstance().clearMemoryCache();
         page.findViewById(R.id.iv_pd_wechat).performClick();
         next(WXEntryActivity.class); // the WeChat stand-in took the share
 

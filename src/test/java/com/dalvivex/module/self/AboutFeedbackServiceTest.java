@@ -97,7 +97,7 @@ public class AboutFeedbackServiceTest {
     }
 
     @Test
-    public void feedbackIsSentAndKeptPerUser() throws Exception {
+    public void feedbackIsSentAndKeptPerUserAndOnlyTheHistoryHoldsReplies() throws Exception {
         ServerTestSupport.logIn();
         FeedBackAct feedback = Robolectric.buildActivity(FeedBackAct.class).setup().get();
         RecyclerView list = feedback.findViewById(R.id.rv_feedback);
@@ -105,23 +105,23 @@ public class AboutFeedbackServiceTest {
         assertEquals(0, list.getAdapter().getItemCount());
         ((EditText) feedback.findViewById(R.id.et_content)).setText("希望多上些时令水果");
         feedback.findViewById(R.id.tv_feed).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 1); // kept, and no reply made up
         assertEquals("", text(feedback, R.id.et_content));
 
         FeedBackAct again = Robolectric.buildActivity(FeedBackAct.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.rv_feedback);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         lay(rows);
-        View mine = rows.getChildAt(0);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_me).getVisibility());
-        assertEquals("希望多上些时令水果", ((TextView) mine.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.rl_re).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.rl_me).getVisibility());
+        assertEquals("希望多上些时令水果", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 
-        ServerTestSupport.logIn();
-        FeedBackAct other = Robolectric.buildActivity(FeedBackAct.class).setup().get();
-        RecyclerView empty = other.findViewById(R.id.rv_feedback);
-        waitFor(() -> empty.getAdapter() != null);
-        assertEquals(0, empty.getAdapter().getItemCount());
+        ServerTestSupport.logIn("18800000001"); // the seed account's history: a message and its reply
+        FeedBackAct seeded = Robolectric.buildActivity(FeedBackAct.class).setup().get();
+        RecyclerView history = seeded.findViewById(R.id.rv_feedback);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
+        lay(history);
+        assertEquals(View.VISIBLE, history.getChildAt(0).findViewById(R.id.rl_me).getVisibility());
+        assertEquals(View.VISIBLE, history.getChildAt(1).findViewById(R.id.rl_re).getVisibility());
     }
 
     @Test

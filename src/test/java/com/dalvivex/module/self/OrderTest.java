@@ -40,6 +40,7 @@ import com.dalvivex.module.home.domain.AccountCenterRes;
 import com.dalvivex.module.home.domain.OrderPayInfo;
 import com.dalvivex.module.home.domain.ProdComment;
 import com.dalvivex.module.home.domain.ProdCommentRes;
+import com.dalvivex.module.home.domain.ProductC;
 import com.dalvivex.module.home.factory.HomeDataTool;
 import com.dalvivex.module.self.activity.CouponDetailAct;
 import com.dalvivex.module.self.activity.LogisticsDetailsAct;
@@ -47,6 +48,7 @@ import com.dalvivex.module.self.activity.MyOrderAct;
 import com.dalvivex.module.self.activity.OrderDetailAct;
 import com.dalvivex.module.self.activity.OrderEvaluateAct;
 import com.dalvivex.module.self.domain.OrderInfo;
+import com.dalvivex.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,6 +199,19 @@ public class OrderTest {
     }
 
     @Test
+    public void aSeedOrderToPayIsPaidToTheAddressItNames() throws Exception {
+        ServerTestSupport.logIn(SEED_ACCOUNT);
+        MyOrderAct screen = open(new Intent(context, MyOrderAct.class));
+        ExpandableListView toPay = orders(screen, R.id.rl_mo_food_order, R.id.tv_mo_wait_pay);
+        last(toPay, 0).findViewById(R.id.bt_item_mo_right_btn).performClick();
+        AccountCenterAct checkout = open(next(AccountCenterAct.class));
+        assertEquals("王五", text(checkout, R.id.tv_ac_consignee));
+        assertEquals("浙江省 杭州市 西湖区龙井路18号", text(checkout, R.id.tv_ac_address));
+        checkout.findViewById(R.id.bt_ac_submit).performClick(); // WeChat pay is the default
+        next(WXPayEntryActivity.class);
+    }
+
+    @Test
     public void aCouponOrderFromTheCheckoutIsFoundByItsCodePaidOrCancelledOnItsPage() throws Exception {
         ServerTestSupport.logIn();
         assertTrue(ServerTestSupport.<BaseResponse>call(cb -> HomeDataTool.getInstance().addCartProd(null, "p4-8", 1, -1, cb)).isSuccess());
@@ -262,12 +277,15 @@ public class OrderTest {
         MyOrderAct screen = open(new Intent(context, MyOrderAct.class));
         ExpandableListView all = orders(screen, R.id.rl_mo_food_order, R.id.tv_mo_all);
         ExpandableListView toEvaluate = orders(screen, R.id.rl_mo_food_order, R.id.tv_mo_wait_evaluate);
-        OrderInfo order = order(toEvaluate, 0);
-        Activity page = page(screen, toEvaluate, 0, OrderDetailAct.class);
+        int withGift = 0; // the rice with its gift, and the cake
+        while (order(toEvaluate, withGift).getProdList().stream().noneMatch(ProductC::isPresent)) withGift++;
+        OrderInfo order = order(toEvaluate, withGift);
+        Activity page = page(screen, toEvaluate, withGift, OrderDetailAct.class);
         page.findViewById(R.id.bt_order_detail_right).performClick();
         OrderEvaluateAct evaluate = open(next(OrderEvaluateAct.class));
         RecyclerView products = evaluate.findViewById(R.id.rv_oe_recycler_view);
         waitFor(() -> products.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, products.getAdapter().getItemCount()); // no row for the gift
         View product = products.findViewHolderForAdapterPosition(0).itemView;
         ((ViewGroup) product.findViewById(R.id.esv_oe_star_count)).getChildAt(3).performClick();
         ((EditText) product.findViewById(R.id.et_oe_content)).setText("香气很足");

@@ -85,9 +85,10 @@ public class OrderEvaluateAct extends BaseActivity implements OrderEvaluateAdapt
         mMonth = cal.get(Calendar.MONTH) + 1;
         mDay = cal.get(Calendar.DATE);
 
-        // 每件商品一条评价, 默认5星
+        // 每件购买的商品一条评价 (赠品不评价), 默认5星
         orderInfo = (OrderInfo) getIntent().getSerializableExtra("order_info");
         for (ProductC prodC : orderInfo.getProdList()) {
+            if (prodC.isPresent()) continue;
             mEvaluations.add(new Evaluation(prodC.getProdMainId(), prodC.getProdImageUrl(),
                     prodC.getProdName(), prodC.getProdBuyLink()));
         }
