@@ -132,6 +132,7 @@ public class SplashAct extends BaseActivity {
 
 	private void initListener() {
 		iv_splash_advert.setOnClickListener(this);
+		bt_jump.setOnClickListener(this);
 	}
 	private Advert mAdvert;
 	private void getData() {
@@ -194,6 +195,7 @@ public class SplashAct extends BaseActivity {
 			manageJump();
 		} else {
 			iv_splash_advert.setVisibility(View.VISIBLE);
+			bt_jump.setVisibility(View.VISIBLE);
 			// 创建渐变动画，参数为透明度：完全透明0 ~ 完全不透明1
 			AlphaAnimation fadeInImage = new AlphaAnimation(0.5f, 1.0f);
 			fadeInImage.setDuration(500);
