@@ -40,12 +40,12 @@ public class HistorySearchInfoDao {
     }
 
     /**
-     * Matches on keywords only, so this removes the keyword's rows for every userID, not just the
-     * current one.
+     * Matches on keywords and the current user id, so only the current user's rows for the keyword
+     * are removed.
      */
     public int delete(String keywords) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        int delete = db.delete("product_search", "keywords=?", new String[]{keywords});
+        int delete = db.delete("product_search", "userID = ? and keywords=?", new String[]{id, keywords});
         db.close();
         return delete;
     }
