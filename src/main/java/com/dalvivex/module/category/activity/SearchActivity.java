@@ -256,7 +256,7 @@ public class SearchActivity extends BaseActivity implements KMPullRefreshView.On
     TextWatcher mTextWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String keywords = s.toString().trim();
+            final String keywords = s.toString().trim();
             sv_search_result.setVisibility(View.GONE);
             bt_del_search_history.setVisibility(View.GONE);
             ll_search_nodata.setVisibility(View.GONE);
@@ -269,6 +269,9 @@ public class SearchActivity extends BaseActivity implements KMPullRefreshView.On
                 		
             			@Override
             			public void loadSucceed(SearchThinkRes result) {
+            				if(!keywords.equals(et_search_input.getText().toString().trim())){
+            					return;
+            				}
             				if(result!=null){
             					if(result.getThinkKeys()!=null&&result.getThinkKeys().size()>0){ 
             						// Suggestions are shown without the "历史记录" header, so hasHead
@@ -481,6 +484,12 @@ public class SearchActivity extends BaseActivity implements KMPullRefreshView.On
                 }
                 @Override
                 public void loadFailed(VolleyError error){
+                    if(mPageIndex == 0){
+                        sv_search_result.setVisibility(View.GONE);
+                    }else if(pageIndex == mPageIndex){
+                        pageIndex--;
+                    }
+                    T.instance.tShort("网络请求失败，请稍后重试");
                 }
             });
         }
