@@ -82,6 +82,8 @@ public class SearchResultAdapter extends BaseAdapter {
                 }
             } else if (prodPromotion.isGift()) {
                 holder.tv_product_list_limit_time_sale.setText("买就赠");
+            } else {
+                holder.tv_product_list_limit_time_sale.setVisibility(View.GONE);
             }
         } else {
             // No promotion: hide the label so a recycled row does not keep the previous item's
