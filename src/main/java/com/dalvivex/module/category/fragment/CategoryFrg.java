@@ -105,9 +105,10 @@ public class CategoryFrg extends BaseFragment implements KMPullRefreshView.OnHea
                         if (result.isSuccess()) {
                             List<CategoryList> productCategoryList = result.getProductCategory();
                             List<Advert> bannerLists = result.getBannerList();
-                            // Each success sets a new adapter, so a refresh rebuilds the whole
-                            // list from the new categories and banners.
-                            rv_product_category_view.setAdapter(new ProductCategoryAdapter(getActivity(), productCategoryList, bannerLists));
+                            // Each success with the view still bound sets a new adapter, so a
+                            // refresh rebuilds the whole list from the new categories and banners.
+                            if (rv_product_category_view != null)
+                                rv_product_category_view.setAdapter(new ProductCategoryAdapter(getActivity(), productCategoryList, bannerLists));
                         } else {
                             T.instance.tShort(result.getData());
                         }
