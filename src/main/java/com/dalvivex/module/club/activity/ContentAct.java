@@ -66,6 +66,7 @@ import com.dalvivex.views.MatchGridView;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -274,8 +275,12 @@ public class ContentAct extends BaseActivity  implements View.OnTouchListener, P
 						} else {
 							refresh_view_content.onHeaderRefreshComplete();
 							if(result.getAllComment() != null && result.getAllComment().size() > 0){
-								mContentRes.getAllComment().addAll(result.getAllComment());
-								fillData();
+								if(mContentRes.getAllComment() == null){
+									getData(null, null);
+								}else{
+									mContentRes.getAllComment().addAll(result.getAllComment());
+									fillData();
+								}
 							}else{
 								//暂无更多数据
 								refresh_view_content.disableFooterView(true);
@@ -457,8 +462,12 @@ public class ContentAct extends BaseActivity  implements View.OnTouchListener, P
 							String avatar = PreferenceHelper.getString("user_head_image", null);
 							String nickName = PreferenceHelper.getString("user_nick_name", null);
 							Comment comment = new Comment (nickName, commentContent, "刚刚", result.getCommentId(), avatar);
-							mContentRes.getAllComment().add(comment);
-							mCommentAdapter.notifyDataSetChanged();
+							if(mContentRes == null || mContentRes.getAllComment() == null || mCommentAdapter == null){
+								getData(null, null);
+							}else{
+								mContentRes.getAllComment().add(comment);
+								mCommentAdapter.notifyDataSetChanged();
+							}
 
 							rl_content_reply.setVisibility(View.GONE);
 						} else {
@@ -484,6 +493,10 @@ public class ContentAct extends BaseActivity  implements View.OnTouchListener, P
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		if(mContentRes == null){
+			refresh_view_content.onHeaderRefreshComplete();
+			return;
+		}
 		if(mContentRes.getAllComment() != null && mContentRes.getAllComment().size() > 0){
 			String lastComtId = mContentRes.getAllComment().get(mContentRes.getAllComment().size() - 1).getCommentId();
 			getData(null, lastComtId);
@@ -577,14 +590,23 @@ public class ContentAct extends BaseActivity  implements View.OnTouchListener, P
 					@Override
 					protected Bitmap doInBackground(Void... params) {
 						Bitmap bitmap = null;
+						InputStream in = null;
 						try {
-							bitmap = BitmapFactory.decodeStream(new URL(firstImg).openStream());
+							in = new URL(firstImg).openStream();
+							bitmap = BitmapFactory.decodeStream(in);
 							if(bitmap == null){
 								bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
 							}
 						} catch (IOException e) {
 							bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
 							e.printStackTrace();
+						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException ignored) {
+								}
+							}
 						}
 						return bitmap;
 					}
