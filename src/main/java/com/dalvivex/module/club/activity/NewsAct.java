@@ -115,6 +115,9 @@ public class NewsAct extends BaseActivity implements KMPullRefreshView.OnHeaderR
                         }
                         fillData(comments);
                     } else {
+                        if (mPageIndex > 0 && mPageIndex == pageIndex) {
+                            pageIndex--;
+                        }
                         T.instance.tShort(result.getData());
                     }
                 }
@@ -123,6 +126,9 @@ public class NewsAct extends BaseActivity implements KMPullRefreshView.OnHeaderR
             @Override
             public void loadFailed(VolleyError error) {
                 news_content_recommend_refresh.onRefreshComplete();
+                if (mPageIndex > 0 && mPageIndex == pageIndex) {
+                    pageIndex--;
+                }
                 T.instance.tShort("请求失败,请检查网络");
                 L.e(error.toString());
 
