@@ -67,6 +67,7 @@ import com.dalvivex.views.MatchGridView;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -328,8 +329,12 @@ public class TopicContentAct extends BaseActivity implements
                                         // New pages are added into the same list the adapter was
                                         // built with. The adapter keeps that list, so replacing it
                                         // instead would leave the ListView showing stale rows.
-                                        mContentRes.getAllComment().addAll(result.getAllComment());
-                                        fillData();
+                                        if (mContentRes.getAllComment() == null) {
+                                            getData(null, null);
+                                        } else {
+                                            mContentRes.getAllComment().addAll(result.getAllComment());
+                                            fillData();
+                                        }
                                     } else {
                                         //到底了
                                         refresh_topic_view_content.disableFooterView(true);
@@ -486,6 +491,7 @@ public class TopicContentAct extends BaseActivity implements
         if (btn_topic_praise.isSelected()) {
             T.instance.tShort("已点赞");
         } else {
+            btn_topic_praise.setEnabled(false);
             ClubDataTool.getInstance().praise(null, reviewsId, 0,
                     new VolleyCallBack<BaseResponse>() {
                         @Override
@@ -594,8 +600,12 @@ public class TopicContentAct extends BaseActivity implements
                                             commentContent, "刚刚", result.getCommentId(),
                                             avatar);
                                     tv_topic_subscript.setVisibility(View.VISIBLE);
-                                    mContentRes.getAllComment().add(comment);
-                                    mCommentAdapter.notifyDataSetChanged();
+                                    if (mContentRes == null || mContentRes.getAllComment() == null || mCommentAdapter == null) {
+                                        getData(null, null);
+                                    } else {
+                                        mContentRes.getAllComment().add(comment);
+                                        mCommentAdapter.notifyDataSetChanged();
+                                    }
                                     tv_topic_subscript.setText(String.valueOf(result.getReplyNum()));
                                     // Clearing the box also fires afterTextChanged, which
                                     // unselects the send button.
@@ -608,6 +618,7 @@ public class TopicContentAct extends BaseActivity implements
 
                         @Override
                         public void loadFailed(VolleyError error) {
+                            T.instance.tShort("操作失败，网络不给力哦~");
                             L.e(error.toString());
                         }
                     });
@@ -617,6 +628,10 @@ public class TopicContentAct extends BaseActivity implements
     //刷新
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        if (mContentRes == null) {
+            view.onHeaderRefreshComplete();
+            return;
+        }
         // The paging cursor is the id of the last comment held. For example, after comments a, b,
         // c the next request asks for those after c.
         if (mContentRes.getAllComment() != null && mContentRes.getAllComment().size() > 0) {
@@ -736,7 +751,12 @@ public class TopicContentAct extends BaseActivity implements
                     protected Bitmap doInBackground(Void... params) {
                         Bitmap bitmap;
                         try {
-                            bitmap = BitmapFactory.decodeStream(new URL(firstImg).openStream());
+                            InputStream in = new URL(firstImg).openStream();
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             // A stream that does not decode, or an IOException, falls back to the
                             // placeholder image, so the share step always gets a bitmap.
                             if (bitmap == null) {
