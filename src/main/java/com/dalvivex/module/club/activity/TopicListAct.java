@@ -41,6 +41,7 @@ import com.dalvivex.views.ActionSheet;
 import com.dalvivex.views.CircleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -236,6 +237,9 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
             @Override
             public void loadFailed(VolleyError error) {
                 topic_content_recommend_refresh.onRefreshComplete();
+                if (mPageIndex > 0 && pageIndex == mPageIndex) {
+                    pageIndex--;
+                }
                 T.instance.tShort("请求失败,请检查网络");
                 L.e(error.toString());
             }
@@ -265,9 +269,9 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
 
     @Override
     public void onFooterRefresh(final KMPullRefreshView view) {
-        // Both checks amount to an empty list. The 500 ms delay lets the footer animation show
-        // before it closes and disables itself.
-        if (reviews.size() == 0 && reviews.size() <= 0) {
+        // A missing or empty list has nothing to page. The 500 ms delay lets the footer animation
+        // show before it closes and disables itself.
+        if (reviews == null || reviews.size() <= 0) {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -278,8 +282,12 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
         } else {
             pageIndex++;
             // The cursor is the id of the last item in the latest response, not in the whole list,
-            // and it is sent together with the next page index.
-            lastId = contentPool.getReviews().get(contentPool.getReviews().size() - 1).getId();
+            // and it is sent together with the next page index. A response without items keeps the
+            // previous cursor.
+            List<Reviews> lastPage = contentPool.getReviews();
+            if (lastPage != null && lastPage.size() > 0) {
+                lastId = lastPage.get(lastPage.size() - 1).getId();
+            }
             initData(null, lastId, pageIndex);
 
         }
@@ -376,9 +384,10 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
                     @Override
                     protected Bitmap doInBackground(Void... params) {
                         Bitmap mbitmap;
+                        InputStream in = null;
                         try {
-                            mbitmap = BitmapFactory.decodeStream(new URL(shareImg)
-                                    .openStream());
+                            in = new URL(shareImg).openStream();
+                            mbitmap = BitmapFactory.decodeStream(in);
                             // A stream that cannot be decoded, or an IOException, falls back to
                             // the default drawable, so a bitmap is always passed on.
                             if (mbitmap == null) {
@@ -387,6 +396,13 @@ public class TopicListAct extends BaseActivity implements TopicListAdapter.Topic
                         } catch (IOException e) {
                             mbitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                         return mbitmap;
                     }
