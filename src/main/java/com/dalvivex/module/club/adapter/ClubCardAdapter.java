@@ -76,6 +76,8 @@ public class ClubCardAdapter extends BaseAdapter {
         if(Integer.parseInt(topicNum)>99){
             holder.tv_topic_num.setVisibility(View.VISIBLE);
             holder.tv_topic_num.setText(topicNum + "个话题");
+        } else {
+            holder.tv_topic_num.setVisibility(View.GONE);
         }
         String groupLeader=clubCards.get(position % clubCards.size()).getGroupLeader();
         holder.tv_topic_leader.setText("(组长:" + groupLeader + ")");
