@@ -60,6 +60,7 @@ public class HotTopicAdapter extends BaseAdapter {
         int commentNum =reviews.get(position).getCommentNum();
         // The count label is filled only for a positive count. Otherwise it is hidden.
         if (commentNum>0){
+            holder.tv_hot_subscript.setVisibility(View.VISIBLE);
             holder.tv_hot_subscript.setText(commentNum+"");
         }else
             holder.tv_hot_subscript.setVisibility(View.GONE);
