@@ -111,6 +111,9 @@ public class ClubFrg extends BaseFragment implements KMPullRefreshView.OnHeaderR
             });
         } else {
             T.instance.tShort("请求失败,请检查网络");
+            if (null != home_recommend_refresh) {
+                home_recommend_refresh.onRefreshComplete();
+            }
         }
     }
 
