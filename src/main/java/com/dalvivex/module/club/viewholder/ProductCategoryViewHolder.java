@@ -93,6 +93,8 @@ public class ProductCategoryViewHolder extends RecyclerView.ViewHolder {
         // With no second category, the slot is made INVISIBLE rather than GONE, so it still
         // occupies its space in the row.
         if (cateList2 != null) {
+            ll_prod_category2.setVisibility(View.VISIBLE);
+            img_product_category2.setVisibility(View.VISIBLE);
 
 
             ImageLoaderUtil.getImageLoader().displayImage(cateList2.getCategoryIcon(),
