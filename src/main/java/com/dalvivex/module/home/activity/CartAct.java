@@ -132,25 +132,33 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
                 public void loadSucceed(CartInfo result) {
                     if (result != null) {
                         if (result.isSuccess()) {
-                            // The first load adopts the response. Later loads clear and refill the
-                            // existing lists rather than replacing cartInfo, because the adapter
-                            // and the click listeners read those lists.
-                            if (cartInfo == null) {
+                            // Until the adapter exists, the response is adopted. Later loads clear
+                            // and refill the existing lists rather than replacing cartInfo, because
+                            // the adapter and the click listeners read those lists.
+                            if (cartInfo == null || cartAdapter == null) {
                                 cartInfo = result;
                             } else {
                                 if (cartInfo.getBannerList() != null) {
                                     cartInfo.getBannerList().clear();
-                                    cartInfo.getBannerList().addAll(result.getBannerList());
+                                    if (result.getBannerList() != null) {
+                                        cartInfo.getBannerList().addAll(result.getBannerList());
+                                    }
                                 }
                                 if (cartInfo.getSupplierList() != null) {
                                     cartInfo.getSupplierList().clear();
-                                    cartInfo.getSupplierList().addAll(result.getSupplierList());
+                                    if (result.getSupplierList() != null) {
+                                        cartInfo.getSupplierList().addAll(result.getSupplierList());
+                                    }
                                 }
                             }
                             // isEmpty also switches between the empty view and the bottom bar;
                             // fillData runs only when there is at least one supplier.
                             if (!isEmpty()) {
                                 fillData();
+                            } else if (cartAdapter != null) {
+                                totalPrice = 0;
+                                setTotalPrice(totalPrice);
+                                cartAdapter.notifyDataSetChanged();
                             }
 
                         } else {
@@ -249,12 +257,13 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
         totalPrice = 0;
         setTotalPrice(totalPrice);
         setCheckAllBtnState(false);
+        tv_cart_check_all.setEnabled(true);
         // The adapter is built once over the supplier list; later fills only notify it, relying on
         // the same list instance.
         if (cartAdapter == null) {
             cartAdapter = new CartAdapter(this, cartInfo.getSupplierList(), this, this);
             elv_cart.setAdapter(cartAdapter);
-            // Groups are expanded only here, when the adapter is created.
+            // Groups are expanded here, and again on every later fill.
             for (int i = 0; i < cartInfo.getSupplierList().size(); i++) {
                 elv_cart.expandGroup(i);
             }
@@ -286,6 +295,9 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
             });
         } else {
             cartAdapter.notifyDataSetChanged();
+            for (int i = 0; i < cartInfo.getSupplierList().size(); i++) {
+                elv_cart.expandGroup(i);
+            }
         }
     }
 
@@ -523,8 +535,15 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
                 public void onClick(View v) {
                     ProductC prodC = cartInfo.getSupplierList().get(groupPosition).getProdList().get(childPosition);
                     prodC.setProdCount(1);
+                    view.setProductSum(1);
                     removeProdDialog.dismiss();
                     view.setEnableClick(true);
+                }
+            });
+            removeProdDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    view.setProductSum(1);
                 }
             });
             removeProdDialog.show();
@@ -587,9 +606,9 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
     }
 
     /**
-     * Toggles the supplier and forces all its products to the new state. Each product's subtotal
-     * (price times count) is added when the supplier becomes checked and subtracted when it
-     * becomes unchecked.
+     * Toggles the supplier and forces all its products to the new state. Each product whose state
+     * changes has its subtotal (price times count) added when the supplier becomes checked and
+     * subtracted when it becomes unchecked.
      */
     @Override
     public void onGroupCheckBoxClick(int groupPosition) {
@@ -597,6 +616,9 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
         cartSupplier.setChecked(!cartSupplier.isChecked());
         // 更改子选项的状态
         for (ProductC prod : cartSupplier.getProdList()) {
+            if (prod.isChecked() == cartSupplier.isChecked()) {
+                continue;
+            }
             prod.setChecked(cartSupplier.isChecked());
             // 更改总价
             float prodPrice = prod.getProdNewPrice();
