@@ -213,8 +213,8 @@ public class ChooseSizeDialogHelper implements View.OnClickListener,
 
                             @Override
                             public void loadFailed(VolleyError error) {
-                                // Network failure is only logged: no toast, and the dialog stays
-                                // open.
+                                // Network failure shows a toast and logs; the dialog stays open.
+                                T.instance.tShort("网络不给力哦~");
                                 L.e(error.toString());
                             }
                         });
