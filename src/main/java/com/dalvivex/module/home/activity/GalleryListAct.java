@@ -77,7 +77,7 @@ public class GalleryListAct extends BaseActivity {
 
 
     private void getPhotoAlbums() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<PhotoAlbum>>() {
 
             @Override
             protected void onPreExecute() {
@@ -86,9 +86,11 @@ public class GalleryListAct extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
+            protected void onPostExecute(List<PhotoAlbum> result) {
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
+                if (result != null)
+                    photoAlbums.addAll(result);
                 if (listAdapter != null)
                     listAdapter.notifyDataSetChanged();
                 if (photoAlbums.size() == 0) {
@@ -97,7 +99,7 @@ public class GalleryListAct extends BaseActivity {
             }
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<PhotoAlbum> doInBackground(Void... params) {
                 Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = getContentResolver();
                 // Only image/jpeg and image/png rows are read, sorted ascending by modification
@@ -127,10 +129,7 @@ public class GalleryListAct extends BaseActivity {
                     mCursor.close();
                     // A null return means no images; photoAlbums stays empty and onPostExecute
                     // shows a notice.
-                    List<PhotoAlbum> temp = subGroupOfImage(mGroupMap);
-                    if (temp != null) {
-                        photoAlbums.addAll(temp);
-                    }
+                    return subGroupOfImage(mGroupMap);
                 }
                 return null;
             }
@@ -167,9 +166,9 @@ public class GalleryListAct extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            // An empty or absent list from the album screen keeps the current selection.
+            // An absent list from the album screen keeps the current selection.
             List<ImageUp> temp = (List<ImageUp>) data.getSerializableExtra("selected_images");
-            if (temp != null && temp.size() > 0) {
+            if (temp != null) {
                 selectedImages = temp;
             }
             // When the album screen reports completion, this screen also closes and forwards the
