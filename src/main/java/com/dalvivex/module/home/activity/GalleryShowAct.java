@@ -36,6 +36,8 @@ public class GalleryShowAct extends BaseActivity{
     /**被选中的图片*/
     private List<ImageUp> selectedImages;
     private boolean isCompleted;
+    /**后台匹配进行中，暂不响应点击*/
+    private boolean isMatching;
 
     @Override
     protected int getChildInflateLayout() {
@@ -52,6 +54,9 @@ public class GalleryShowAct extends BaseActivity{
         gv_gallery_show.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (isMatching) {
+                    return;
+                }
                 // The adapter was built on this same list, so a grid position indexes it directly.
                 ImageStatus imageStatus = images.get(position);
                 Object tag = view.getTag();
@@ -103,6 +108,7 @@ public class GalleryShowAct extends BaseActivity{
         // Albums over 300 images with a non-empty preselection are matched off the main thread.
         // Otherwise matching runs inline.
         if(images.size() > 300 && selectedImages != null && selectedImages.size() > 0){
+             isMatching = true;
              new AsyncTask<Void,Void,Void>(){
 
                  @Override
@@ -113,6 +119,7 @@ public class GalleryShowAct extends BaseActivity{
 
                  @Override
                  protected void onPostExecute(Void aVoid) {
+                     isMatching = false;
                      // The adapter is refreshed only after matching, so ticks appear once matching
                      // is done.
                      if(showAdapter != null) {
