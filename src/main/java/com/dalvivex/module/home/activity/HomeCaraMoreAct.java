@@ -140,11 +140,13 @@ public class HomeCaraMoreAct extends BaseActivity implements
                 @Override
                 public void loadFailed(VolleyError error) {
                     L.e(error.toString());
+                    if (mPageIndex > 0 && pageIndex == mPageIndex) pageIndex--;
                     kr_content_pool.onRefreshComplete();
                 }
             });
         }else{
             T.instance.tShort("请求失败,请检查网络");
+            if (mPageIndex > 0 && pageIndex == mPageIndex) pageIndex--;
             kr_content_pool.onRefreshComplete();
         }
     }
