@@ -46,6 +46,7 @@ import com.dalvivex.views.ActionSheet;
 import com.dalvivex.views.VerticalViewPager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -507,9 +508,10 @@ public class ProductDetailsAct extends BaseActivity implements ShopCartAnimat.Sh
                     @Override
                     protected Bitmap doInBackground(Void... params) {
                         Bitmap bitmap;
+                        InputStream in = null;
                         try {
-                            bitmap = BitmapFactory.decodeStream(new URL(firstImg)
-                                    .openStream());
+                            in = new URL(firstImg).openStream();
+                            bitmap = BitmapFactory.decodeStream(in);
                             // A stream that cannot be decoded, or an IOException, falls back to
                             // the default placeholder image, so sharing still proceeds with some
                             // picture.
@@ -520,6 +522,14 @@ public class ProductDetailsAct extends BaseActivity implements ShopCartAnimat.Sh
                         } catch (IOException e) {
                             bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         return bitmap;
