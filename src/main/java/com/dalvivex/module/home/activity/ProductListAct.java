@@ -54,6 +54,7 @@ import com.dalvivex.views.ActionSheet;
 import com.dalvivex.views.HeaderSpanSizeLookup;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,6 +234,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 									products.clear();
 									products.addAll(result.getProductList());
 								} else {
+									pageIndex = mPageIndex;
 									products.addAll(result.getProductList());
 									if (result.getProductList().size() == 0) {
 										kr_prod_list_refresh.enableFooterRefresh(false);//加载不到更多数据
@@ -386,6 +388,10 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 					// Flips the mode and swaps the layout manager. The same products are rebound
 					// without a new request.
 					isBigPic = !isBigPic ? true : false;
+					if (prodListAdapter == null) {
+						prodListAdapter = new ProductListAdapter(this);
+						rv_product_recycler_view.setAdapter(prodListAdapter);
+					}
 					prodListAdapter.setIsBigPic(isBigPic);
 					if (isBigPic) {
 						LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -412,9 +418,9 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 				startActivity(new Intent(this, CartAct.class));
 				break;
 			// The share dialog's items use this activity as their listener, so their taps arrive
-			// here. Sharing goes ahead only while that dialog is showing.
+			// here. Sharing goes ahead only while that dialog is showing and the list has loaded.
 			default://分享
-				if (shareDialog != null && shareDialog.isShowing()) {
+				if (shareDialog != null && shareDialog.isShowing() && productList != null) {
 					shareGetImgBitmap(v);
 					return;
 				}
@@ -426,6 +432,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 
 	private void chooseSales() {
 		pageIndex = 0;
+		kr_prod_list_refresh.enableFooterRefresh(true);
 		image_product_price_default.clearAnimation();
 		image_product_price_default.setVisibility(View.GONE);
 		tv_product_price.setTextColor(getResources().getColor(R.color.color_main_text_nor));
@@ -452,6 +459,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 	// 按价格排序
 	private void choosePrice() {
 		pageIndex = 0;
+		kr_prod_list_refresh.enableFooterRefresh(true);
 		// Each tap moves asc → desc → default. The arrow flips to -180 at once for asc and turns
 		// back over 500 ms for desc.
 		if (CLICK_PRICE == ODER_BY_DEFAULT) {
@@ -607,8 +615,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 		// With no products there is nothing to page, so the footer stops after 500 ms and is
 		// disabled.
 		if (products.size() != 0 || products.size() > 0) {
-			pageIndex++;
-			initData(null, entryId, sortFile, seque, pageIndex);
+			initData(null, entryId, sortFile, seque, pageIndex + 1);
 		} else {
 			view.postDelayed(new Runnable() {
 				@Override
@@ -658,14 +665,23 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 					@Override
 					protected Bitmap doInBackground(Void... params) {
 						Bitmap bitmap;
+						InputStream in = null;
 						try {
-							bitmap = BitmapFactory.decodeStream(new URL(productList.getTopImage()).openStream());
+							in = new URL(productList.getTopImage()).openStream();
+							bitmap = BitmapFactory.decodeStream(in);
 							if (bitmap == null) {
 								bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
 							}
 						} catch (IOException e) {
 							bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
 							e.printStackTrace();
+						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException ignored) {
+								}
+							}
 						}
 						return bitmap;
 					}
