@@ -128,7 +128,7 @@ public class SearchResultMoreAct extends BaseActivity implements KMPullRefreshVi
                                     // After page 0, an empty page for the active type (1 for
                                     // products, 2 for reviews) turns off footer paging. It stays
                                     // off until a header refresh turns it back on.
-                                    if((mSearchType==1&&result.getProductList().size()==0)||(mSearchType==2&&result.getReviews().size()==0)){
+                                    if((mSearchType==1&&(result.getProductList()==null||result.getProductList().size()==0))||(mSearchType==2&&(result.getReviews()==null||result.getReviews().size()==0))){
                                         kr_search_result_refresh.enableFooterRefresh(false);
                                     }
                                 }
@@ -144,6 +144,9 @@ public class SearchResultMoreAct extends BaseActivity implements KMPullRefreshVi
                 @Override
                 public void loadFailed(VolleyError error) {
                     kr_search_result_refresh.onRefreshComplete();
+                    if(mPageIndex>0&&pageIndex==mPageIndex){
+                        pageIndex--;
+                    }
 
                 }
             });
