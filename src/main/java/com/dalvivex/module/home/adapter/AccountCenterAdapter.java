@@ -138,22 +138,29 @@ public class AccountCenterAdapter extends BaseExpandableListAdapter {
 
         //底部view控制
         if (isLastChild){
-            cHolder.rl_item_ac_bottom.removeViewAt(cHolder.rl_item_ac_bottom.getChildCount() -1);
-            View remarkView = inflater.inflate(R.layout.item_account_center_remark, null);
-            RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lParams.addRule(RelativeLayout.BELOW,R.id.tv_item_ac_total_price);
-            remarkView.setLayoutParams(lParams);
-            cHolder.rl_item_ac_bottom.addView(remarkView);
-            cHolder.et_item_ac_remark = (EditText)remarkView.findViewById(R.id.et_item_ac_remark);
+            if (cHolder.et_item_ac_remark == null) {
+                cHolder.rl_item_ac_bottom.removeViewAt(cHolder.rl_item_ac_bottom.getChildCount() -1);
+                View remarkView = inflater.inflate(R.layout.item_account_center_remark, null);
+                RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+                lParams.addRule(RelativeLayout.BELOW,R.id.tv_item_ac_total_price);
+                remarkView.setLayoutParams(lParams);
+                cHolder.rl_item_ac_bottom.addView(remarkView);
+                cHolder.et_item_ac_remark = (EditText)remarkView.findViewById(R.id.et_item_ac_remark);
+                cHolder.et_item_ac_remark.clearFocus();
+            }
+            if (cHolder.remarkWatcher != null) {
+                cHolder.et_item_ac_remark.removeTextChangedListener(cHolder.remarkWatcher);
+            }
 
             cHolder.rl_item_ac_bottom.setVisibility(View.VISIBLE);
             CartSupplier cartSupplier = cartSuppliers.get(groupPosition);
             cHolder.tv_item_ac_total_price.setText("￥" + cartSupplier.getNoFreightDprice());
-            if (!TextUtils.isEmpty(cartSupplier.getUserRemark()) && TextUtils.isEmpty(cHolder.et_item_ac_remark.getText().toString())){
-                cHolder.et_item_ac_remark.setText(cartSuppliers.get(groupPosition).getUserRemark());
+            String remark = TextUtils.isEmpty(cartSupplier.getUserRemark()) ? "" : cartSupplier.getUserRemark();
+            if (!TextUtils.equals(remark, cHolder.et_item_ac_remark.getText().toString())){
+                cHolder.et_item_ac_remark.setText(remark);
                 L.i(" groupPosition = " + groupPosition + " remark = " + cartSuppliers.get(groupPosition).getUserRemark());
             }
-            cHolder.et_item_ac_remark.addTextChangedListener(new TextWatcher() {
+            cHolder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -168,8 +175,8 @@ public class AccountCenterAdapter extends BaseExpandableListAdapter {
                 public void afterTextChanged(Editable s) {
                     cartSuppliers.get(groupPosition).setUserRemark(s.toString());
                 }
-            });
-            cHolder.et_item_ac_remark.clearFocus();
+            };
+            cHolder.et_item_ac_remark.addTextChangedListener(cHolder.remarkWatcher);
         }else {
             cHolder.rl_item_ac_bottom.setVisibility(View.GONE);
         }
@@ -215,6 +222,8 @@ public class AccountCenterAdapter extends BaseExpandableListAdapter {
         RelativeLayout rl_item_ac_bottom;
 
         EditText et_item_ac_remark;
+
+        TextWatcher remarkWatcher;
 
     }
 }
