@@ -84,7 +84,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -210,6 +210,8 @@ public class CartAdapter extends BaseExpandableListAdapter {
                 cHolder.countDownTimer.getTextView().setTag(R.id.tag_count_down, prod);
                 cHolder.countDownTimer.start();
             } else if (promotion.isGift()) { //赠品商品
+                cHolder.ll_item_cart_prod_sale.setVisibility(View.VISIBLE);
+                cHolder.v_item_cart_prod_sale_line.setVisibility(View.VISIBLE);
                 cHolder.tv_item_cart_prod_time.setVisibility(View.GONE);
 
                 if (cHolder.countDownTimer != null) {
