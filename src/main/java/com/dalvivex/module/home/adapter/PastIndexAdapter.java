@@ -57,21 +57,21 @@ public class PastIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof PastIndexTitleViewHolder) {
             ((PastIndexTitleViewHolder) holder).setData(reviews, position);
         } else {
-            ((PastIndexViewHolder) holder).setData(reviews, position);
+            ((PastIndexViewHolder) holder).setData(reviews, position - 2);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
         // Position 0 is the banner, 1 is the title, and every later position is a list row.
-        // Holders receive the raw adapter position.
+        // List rows receive their index into reviews, the others the raw adapter position.
         return position == 0 ? ITEM_TYPE.ITEM_ROLL.ordinal() : position == 1 ? ITEM_TYPE.ITEM_PAST_TITLE.ordinal() : ITEM_TYPE.ITEM_PAST_LIST.ordinal();
     }
 
     @Override
     public int getItemCount() {
-        // The count is banners plus reviews plus one, e.g. 3 banners and 5 reviews give 9 rows.
-        int size = bannerList.size() + reviews.size() + 1;
-        return size;
+        // The count is the one banner row, the title and the reviews, e.g. 3 banners and 5 reviews
+        // give 7 rows.
+        return reviews.size() + 2;
     }
 }
