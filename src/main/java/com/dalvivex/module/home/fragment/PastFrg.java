@@ -185,6 +185,9 @@ public class PastFrg extends BaseFragment implements KMPullRefreshView.OnHeaderR
             @Override
             public void loadFailed(VolleyError error) {
                 kr_past_refresh.onRefreshComplete();
+                if(pageIndex > 0 && PastFrg.this.pageIndex == pageIndex) {
+                    PastFrg.this.pageIndex--;
+                }
                 T.instance.tShort("请求失败,请检查网络");
             }
         });
