@@ -719,7 +719,20 @@ public class ProdDOneFrg extends Fragment implements View.OnClickListener {
             View view = layoutView.getChildAt(0);
             if (view instanceof ViewPager) {
                 ViewPager vpView = (ViewPager) view;
-                return (ImageView) vpView.getChildAt(vpView.getCurrentItem());
+                // Child order does not follow page order, so the page laid out at the current
+                // scroll position is taken as the current one.
+                int target = vpView.getScrollX() + vpView.getPaddingLeft();
+                ImageView current = null;
+                int best = Integer.MAX_VALUE;
+                for (int i = 0; i < vpView.getChildCount(); i++) {
+                    View page = vpView.getChildAt(i);
+                    int distance = Math.abs(page.getLeft() - target);
+                    if (page instanceof ImageView && distance < best) {
+                        best = distance;
+                        current = (ImageView) page;
+                    }
+                }
+                return current;
             }
         }
 
