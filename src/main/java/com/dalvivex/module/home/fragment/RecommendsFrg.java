@@ -206,12 +206,18 @@ public class RecommendsFrg extends BaseFragment implements KMPullRefreshView.OnH
                     if (home_recommend_refresh != null) {
                         home_recommend_refresh.onRefreshComplete();
                     }
+                    if (mPageIndex > 0 && pageIndex == mPageIndex) {
+                        pageIndex--;
+                    }
                     if (error != null)
                         L.e(error.toString());
                 }
             });
         else {
             T.instance.tShort("请求失败,请检查网络");
+            if (mPageIndex > 0 && pageIndex == mPageIndex) {
+                pageIndex--;
+            }
             home_recommend_refresh.onRefreshComplete();
         }
     }
@@ -223,7 +229,7 @@ public class RecommendsFrg extends BaseFragment implements KMPullRefreshView.OnH
      * @param mPageIndex 页索引
      */
     private void fillData(HomeCard result, int mPageIndex) {
-        if (getActivity() == null) return;
+        if (getActivity() == null || rv_home_recycler_view == null) return;
         if (result.getCardList() != null) {
             // The first successful load creates the list and posts TitleAnimationEvent once. Later
             // loads reuse the same list object the adapter holds.
@@ -298,9 +304,9 @@ public class RecommendsFrg extends BaseFragment implements KMPullRefreshView.OnH
     public void onDestroy() {
         super.onDestroy();
 
-        // The dialog is dismissed only while its activity is still alive, and the reference is
-        // dropped afterwards.
-        if (upgrade != null && upgrade.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
+        // The dialog is dismissed when the fragment is destroyed, and the reference is dropped
+        // afterwards.
+        if (upgrade != null && upgrade.isShowing()) {
             upgrade.dismiss();
             upgrade = null;
         }
@@ -338,8 +344,7 @@ public class RecommendsFrg extends BaseFragment implements KMPullRefreshView.OnH
             }, 500);
 
         } else {
-            // The index moves forward before the request and stays advanced even if the request
-            // fails.
+            // The index moves forward before the request and goes back if the request fails.
             pageIndex++;
             getData(null, pageIndex);
         }
