@@ -28,6 +28,7 @@ public class IRollImgViewHolder extends RecyclerView.ViewHolder{
 
     private Context context;
     RollImgAdapter rollImgAdapter;
+    private Card currentCard;
 
     public IRollImgViewHolder(Context context, View view) {
         super(view);
@@ -52,8 +53,9 @@ public class IRollImgViewHolder extends RecyclerView.ViewHolder{
             return;
         }
 
-        // The adapter, page listener and auto-scroll are set up on the first call only. Later
-        // calls notify the adapter and rebuild the dots for the current page.
+        // The page listener and auto-scroll are set up on the first call only. Later calls give
+        // the pager an adapter for this card's adverts and rebuild the dots for the current page.
+        currentCard = card;
         if(rollImgAdapter == null) {
             rollImgAdapter = new RollImgAdapter(context, card.getAdvert());
             vp_roll_img.setAdapter(rollImgAdapter);
@@ -75,7 +77,7 @@ public class IRollImgViewHolder extends RecyclerView.ViewHolder{
 
                     // Page numbers run far past the advert count, so the modulo maps them onto a
                     // dot index.
-                    int position = arg0 % card.getAdvert().size();
+                    int position = arg0 % currentCard.getAdvert().size();
                     RadioButton rb = (RadioButton)rg_roll_img_indicator .getChildAt(position);
                     if(rb != null){
                         rb.setChecked(true);
@@ -93,7 +95,9 @@ public class IRollImgViewHolder extends RecyclerView.ViewHolder{
             int currentItem = vp_roll_img.getCurrentItem();
             int position = currentItem%card.getAdvert().size();
 
-            rollImgAdapter.notifyDataSetChanged();
+            rollImgAdapter = new RollImgAdapter(context, card.getAdvert());
+            vp_roll_img.setAdapter(rollImgAdapter);
+            vp_roll_img.setCurrentItem(currentItem, false);
             initPoint(card, position);
         }
     }
