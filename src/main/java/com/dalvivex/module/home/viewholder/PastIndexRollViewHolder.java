@@ -86,7 +86,7 @@ public class PastIndexRollViewHolder extends RecyclerView.ViewHolder {
             } else {
                 vp_roll_img.getCurrentItem();
                 categoryRollAdapter.notifyDataSetChanged();
-                initPoint(bannerLists, position);
+                initPoint(bannerLists, vp_roll_img.getCurrentItem() % bannerLists.size());
             }
         }
     }
