@@ -62,13 +62,13 @@ public class ProductListBigPicViewHolder extends RecyclerView.ViewHolder {
         ImageLoaderUtil.getImageLoader().displayImage(product.getSupplierIcon(),iv_supplier_image);
         //促销标签
         ProdPromotion prodPromotion = product.getProdPromotion();
-        // No promotion hides the label. A promotion that is neither isPromotion nor isGift leaves
-        // tv_label's text and visibility as they were.
+        // No promotion, or one that is neither isPromotion nor isGift, hides the label.
         if(prodPromotion!=null){
             String xianshi = String.valueOf(prodPromotion.getPrice());
             // Both timed variants show the promotion price after the ￥ sign, e.g. a price of 9.9
             // gives "限时包邮￥9.9" when shipping is free.
             if(prodPromotion.isPromotion()){
+                tv_label.setVisibility(View.VISIBLE);
                 //是否秒杀限时包邮，
                 if(prodPromotion.isFreeShipping()){
                     tv_label.setText("限时包邮￥"+xianshi);
@@ -76,7 +76,10 @@ public class ProductListBigPicViewHolder extends RecyclerView.ViewHolder {
                     tv_label.setText("限时抢购￥"+xianshi);
                 }
             }else if(prodPromotion.isGift()){
+                tv_label.setVisibility(View.VISIBLE);
                 tv_label.setText("买就赠");
+            }else{
+                tv_label.setVisibility(View.GONE);
             }
         }else{
             tv_label.setVisibility(View.GONE);
