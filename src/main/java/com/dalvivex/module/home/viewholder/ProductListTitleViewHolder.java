@@ -37,6 +37,7 @@ public class ProductListTitleViewHolder extends RecyclerView.ViewHolder {
         //有topImage有topInfo
         if(!TextUtils.isEmpty(topImage)){
             view_line.setVisibility(View.VISIBLE);
+            iv_prod_title_img.setVisibility(View.VISIBLE);
             ImageLoaderUtil.getImageLoader().displayImage(topImage, iv_prod_title_img);
 
         }else {
@@ -46,6 +47,7 @@ public class ProductListTitleViewHolder extends RecyclerView.ViewHolder {
         // non-empty.
         if(!TextUtils.isEmpty(topInfo)){
             view_line.setVisibility(View.VISIBLE);
+            tv_prod_title_intfo.setVisibility(View.VISIBLE);
             tv_prod_title_intfo.setText(topInfo);
         }else {
             tv_prod_title_intfo.setVisibility(View.GONE);
