@@ -82,11 +82,11 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
         String price = String.valueOf(product.getProdNewPrice());
 
         ProdPromotion prodPromotion = product.getProdPromotion();
-        // No promotion hides the label. A promotion that is neither timed nor a gift leaves the
-        // label as it was.
+        // No promotion, or one that is neither timed nor a gift, hides the label.
         if(prodPromotion!=null){
             String xianshi = String.valueOf(prodPromotion.getPrice());
             if(prodPromotion.isPromotion()){
+                tv_product_list_limit_time_sale.setVisibility(View.VISIBLE);
                 //是否秒杀限时包邮，
                 if(prodPromotion.isFreeShipping()){
                     tv_product_list_limit_time_sale.setText("限时包邮￥"+xianshi);
@@ -94,7 +94,10 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder {
                     tv_product_list_limit_time_sale.setText("限时抢购￥"+xianshi);
                 }
             }else if(prodPromotion.isGift()){
+                tv_product_list_limit_time_sale.setVisibility(View.VISIBLE);
                 tv_product_list_limit_time_sale.setText("买就赠");
+            }else{
+                tv_product_list_limit_time_sale.setVisibility(View.GONE);
             }
         }else{
             tv_product_list_limit_time_sale.setVisibility(View.GONE);
