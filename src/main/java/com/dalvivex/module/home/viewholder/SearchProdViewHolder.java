@@ -84,6 +84,8 @@ public class SearchProdViewHolder extends RecyclerView.ViewHolder{
                 }
             } else if (prodPromotion.isGift()) {
                 tv_product_list_limit_time_sale.setText("买就赠");
+            } else {
+                tv_product_list_limit_time_sale.setVisibility(View.GONE);
             }
         } else {
             tv_product_list_limit_time_sale.setVisibility(View.GONE);
