@@ -56,11 +56,11 @@ public class BindPhoneAct extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // Bind runs only after loginCheck passes. The untrimmed field text is what gets sent,
-            // even though the check looks at trimmed text.
+            // Bind runs only after loginCheck passes. The phone is sent trimmed, as checked; the
+            // second field is sent as typed.
             case R.id.bt_bind:
                 if (loginCheck()) {
-                    SelfDataTool.getInstance().bindPhoneNum(this, et_bind_phone.getText().toString(), et_bind_password.getText().toString(), new VolleyCallBack<BaseResponse>() {
+                    SelfDataTool.getInstance().bindPhoneNum(this, et_bind_phone.getText().toString().trim(), et_bind_password.getText().toString(), new VolleyCallBack<BaseResponse>() {
                         @Override
                         public void loadSucceed(BaseResponse result) {
                             // The phone is stored and the screen closed only on a success
@@ -69,7 +69,7 @@ public class BindPhoneAct extends BaseActivity {
                             if (result.isSuccess()) {
                                 T.instance.tShort("绑定成功");
                                 //电话信息
-                                PreferenceHelper.putString("user_phone", et_bind_phone.getText().toString());
+                                PreferenceHelper.putString("user_phone", et_bind_phone.getText().toString().trim());
                                 BindPhoneAct.this.finish();
                             } else {
                                 T.instance.tShort(result.getData());
@@ -79,6 +79,7 @@ public class BindPhoneAct extends BaseActivity {
                         @Override
                         public void loadFailed(VolleyError error) {
                             L.e(error.toString());
+                            T.instance.tShort("绑定失败");
                         }
                     });
                 }
