@@ -99,6 +99,7 @@ public class OnlineCustomerServiceAct extends BaseActivity {
         frags.add(LogisticsQFrg.getInstance(mQuestionList));
 
         vp_question_container.setAdapter(new QuestionViewPagerAdapter(getSupportFragmentManager(), frags));
+        vp_question_container.setCurrentItem((Integer) currentItemView.getTag(), false);
 
         //设置页码改变联动滑动事件
         vp_question_container.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
