@@ -448,5 +448,8 @@ public class OrderDetailAct extends BaseActivity {
         if (mCancelDialog != null && mCancelDialog.isShowing()) {
             mCancelDialog.dismiss();
         }
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
     }
 }
