@@ -179,10 +179,11 @@ public class VoucherAct extends BaseActivity implements KMPullRefreshView.OnHead
                         // only gets notified.
                         if (voucherList == null) {
                             voucherList = result.getVoucherList();
+                            if (voucherList == null) voucherList = new ArrayList<>();
                         } else {
                             // 清空集合后重新填充
                             voucherList.clear();
-                            voucherList.addAll(result.getVoucherList());
+                            if (result.getVoucherList() != null) voucherList.addAll(result.getVoucherList());
                         }
 
                         // 处理数据为空时的界面显示
