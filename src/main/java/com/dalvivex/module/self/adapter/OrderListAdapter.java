@@ -128,7 +128,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			if (layoutParams == null) {
 				layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)height);
 			} else {
-				 layoutParams.height = DimensUtil.dip2px(mContext, height);
+				 layoutParams.height = (int) height;
 			}
 			gHolder.rl_item_mo_store.setLayoutParams(layoutParams);
 			
@@ -157,6 +157,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 			gHolder.rl_item_mo_store.setTag(R.id.tag_public_second,true);
 			gHolder.ll_item_mo_store_more.setVisibility(View.GONE);
 			gHolder.tv_item_mo_store_name.setVisibility(View.VISIBLE);
+			gHolder.iv_item_mo_store_icon.setVisibility(View.VISIBLE);
 
 			ImageLoaderUtil.getImageLoader().displayImage(orderInfo.getLogo(),gHolder.iv_item_mo_store_icon);
 			gHolder.tv_item_mo_store_name.setText(orderInfo.getSupplierName());
