@@ -170,6 +170,9 @@ public class GoodArticleFrg extends BaseFragment implements KMPullRefreshView.On
 			public void loadFailed(VolleyError volleyError) {
 				L.e(volleyError.toString());
 				kr_collect_refresh.onRefreshComplete();
+				if (mPageIndex > 0 && mPageIndex == pageIndex) {
+					pageIndex = mPageIndex - 1;
+				}
 				T.instance.tShort("请求失败,请检查网络");
 			}
 		});
@@ -195,6 +198,7 @@ public class GoodArticleFrg extends BaseFragment implements KMPullRefreshView.On
 								// error text and nothing is removed.
 								if (TextUtils.isEmpty(result.getData())) {
 									deleteListItem();
+									changeDelType(selectedList);
 									adapter.notifyDataSetChanged();
 									T.instance.tShort("删除成功");
 
