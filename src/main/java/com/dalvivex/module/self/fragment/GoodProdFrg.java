@@ -154,6 +154,9 @@ public class GoodProdFrg extends BaseFragment implements KMPullRefreshView.OnHea
             @Override
             public void loadFailed(VolleyError error) {
                 L.e(error.toString());
+                if (mPageIndex > 0 && pageIndex == mPageIndex) {
+                    pageIndex--;
+                }
                 kr_collect_refresh.onRefreshComplete();
                 T.instance.tShort("请求失败,请检查网络");
             }
@@ -359,6 +362,7 @@ public class GoodProdFrg extends BaseFragment implements KMPullRefreshView.OnHea
             productList.remove(selectedList.get(i));
         }
         selectedList.clear();
+        changeDelType(selectedList);
         //在列表为空的情况下返回初始的状态
         if (productList.size() == 0) {
             handlerEditOrCancel();
