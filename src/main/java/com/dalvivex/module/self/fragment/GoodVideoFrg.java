@@ -163,6 +163,7 @@ public class GoodVideoFrg extends BaseFragment implements KMPullRefreshView.OnHe
 						if (getActivity() != null) ((MyCollectAct) getActivity()).showEditButton();
 						adapter.notifyDataSetChanged();
 					} else {
+						if (mPageIndex > 0 && pageIndex == mPageIndex) pageIndex--;
 						T.instance.tShort(result.getData());
 					}
 				}
@@ -171,6 +172,7 @@ public class GoodVideoFrg extends BaseFragment implements KMPullRefreshView.OnHe
 			@Override
 			public void loadFailed(VolleyError error) {
 				L.e(error.toString());
+				if (mPageIndex > 0 && pageIndex == mPageIndex) pageIndex--;
 				kr_collect_refresh.onRefreshComplete();
 				T.instance.tShort("请求失败,请检查网络");
 			}
