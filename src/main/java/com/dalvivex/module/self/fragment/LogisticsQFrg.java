@@ -102,7 +102,7 @@ public class LogisticsQFrg extends BaseFragment{
     private void showCallDialog(){
         // Created once and reused. Both buttons dismiss it.
         if(dialog==null){
-            dialog = DialogUtil.createSelectedDialog(getActivity(), "确定拨打电话?", "4000-000-000", "取消", "确定",
+            dialog = DialogUtil.createSelectedDialog(getActivity(), "确定拨打电话?", questionList.getConsumerHotline(), "取消", "确定",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -114,7 +114,7 @@ public class LogisticsQFrg extends BaseFragment{
                             dialog.dismiss();
                             // ACTION_CALL dials without going through the dialer and needs the
                             // CALL_PHONE permission.
-                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000-000-000")));
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + questionList.getConsumerHotline())));
                         }
                     });
         }
