@@ -210,11 +210,12 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
 
             @Override
             public void loadFailed(VolleyError error) {
-                // On failure the refresh indicator is completed only while paging (mPageIndex >
-                // 0).
+                // On failure the refresh indicator is always completed. While paging (mPageIndex >
+                // 0) the index goes back so the same page is requested again.
+                if (pull_refresh_view != null)
+                    pull_refresh_view.onRefreshComplete();
                 if (mPageIndex > 0) {
-                    if (pull_refresh_view != null)
-                        pull_refresh_view.onRefreshComplete();
+                    mPageIndex--;
                 }
                 L.e(error.toString());
                 T.instance.tShort("\u8bf7\u6c42\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc");
@@ -417,8 +418,9 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
     public void onDestroy() {
         super.onDestroy();
 
-        // Only the cancel dialog is dismissed here.
+        // The cancel and receipt dialogs are dismissed here.
         if (mCancelDialog != null && mCancelDialog.isShowing()) mCancelDialog.dismiss();
+        if (exitDialog != null && exitDialog.isShowing()) exitDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
 
