@@ -96,7 +96,7 @@ public class ShoppingQFrg extends BaseFragment {
         // Built once and reused on later taps.
         if (null == dialog) {
             dialog = DialogUtil.createSelectedDialog(getActivity(),
-                    "确定拨打电话?", "400-000-0000", "取消", "确定", new View.OnClickListener() {
+                    "确定拨打电话?", questionList.getConsumerHotline(), "取消", "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
