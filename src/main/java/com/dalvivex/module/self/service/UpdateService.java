@@ -48,7 +48,7 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         L.d("updateService start");
-        appUrl = intent.getStringExtra("app_url");
+        appUrl = intent != null ? intent.getStringExtra("app_url") : null;
         if (appUrl != null) {
             appFile = new File(PathUtils.getAppDir(), MD5Util.getMD5String(appUrl) + ".apk");
             createNotification();
@@ -107,6 +107,7 @@ public class UpdateService extends Service {
                     mNotify.setLatestEventInfo(UpdateService.this,
                             getString(R.string.app_name), getString(R.string.text_down_fail),
                             null);
+                    mNotifyManager.notify(R.layout.layout_update_notification, mNotify);
                     stopSelf();
                     break;
                 case DOWN_OK:
@@ -138,29 +139,41 @@ public class UpdateService extends Service {
         if (con.getResponseCode() == 404) {
             throw new Exception("fail!");
         }
-        InputStream is = con.getInputStream();
-        OutputStream fos = new FileOutputStream(file, false);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, length);
-            downloadCount += length;
-            if (updateCount == 0
-                    || (downloadCount * 100L / totalSize - down_step) >= updateCount) {
-                updateCount += down_step;
+        InputStream is = null;
+        OutputStream fos = null;
+        try {
+            is = con.getInputStream();
+            fos = new FileOutputStream(file, false);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, length);
+                downloadCount += length;
+                if (updateCount == 0
+                        || (downloadCount * 100L / totalSize - down_step) >= updateCount) {
+                    updateCount += down_step;
 
-                Thread.sleep(50);
-                mContentView.setTextViewText(R.id.tv_update_progress, updateCount + "%");
-                mContentView.setProgressBar(R.id.pb_update_bar, 100, updateCount, false);
-                mNotify.contentView = mContentView;
-                // 这里动态更新记录通知，不用每次都弹出
-                mNotifyManager.notify(R.layout.layout_update_notification, mNotify);
+                    Thread.sleep(50);
+                    mContentView.setTextViewText(R.id.tv_update_progress, updateCount + "%");
+                    mContentView.setProgressBar(R.id.pb_update_bar, 100, updateCount, false);
+                    mNotify.contentView = mContentView;
+                    // 这里动态更新记录通知，不用每次都弹出
+                    mNotifyManager.notify(R.layout.layout_update_notification, mNotify);
 
+                }
+            }
+        } finally {
+            con.disconnect();
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
         }
-        con.disconnect();
-        is.close();
-        fos.close();
         return downloadCount;
     }
 
@@ -190,6 +203,9 @@ public class UpdateService extends Service {
                 if (downloadSize > 0) {
                     // 下载成功
                     message.what = DOWN_OK;
+                    handler.sendMessage(message);
+                } else {
+                    message.what = DOWN_ERROR;
                     handler.sendMessage(message);
                 }
             } catch (Exception e) {
