@@ -83,6 +83,7 @@ public class UploaderManager {
                 boolean isComplete = false;
                 String result = null;
                 String error = null;
+                HttpURLConnection connection = null;
                 try {
                     HttpEntity entity = MultipartEntityBuilder.create()
                             .addTextBody("policy", policy)
@@ -90,7 +91,7 @@ public class UploaderManager {
                             .addBinaryBody("file", file)
                             .build();
                     final long total = entity.getContentLength();
-                    HttpURLConnection connection = (HttpURLConnection) new URL(API_HOST + bucket).openConnection();
+                    connection = (HttpURLConnection) new URL(API_HOST + bucket).openConnection();
                     connection.setConnectTimeout(connectTimeout * 1000);
                     connection.setReadTimeout(responseTimeout * 1000);
                     connection.setRequestMethod("POST");
@@ -122,6 +123,10 @@ public class UploaderManager {
                     }
                 } catch (IOException e) {
                     error = e.toString();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final boolean complete = isComplete;
                 final String res = result;
