@@ -113,11 +113,17 @@ public class AnimalUtil {
             @Override
             public void onAnimationEnd(Animator animation) {
                 createAnimLayout.removeAllViews();
+                if (createAnimLayout.getParent() != null) {
+                    ((ViewGroup) createAnimLayout.getParent()).removeView(createAnimLayout);
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 createAnimLayout.removeAllViews();
+                if (createAnimLayout.getParent() != null) {
+                    ((ViewGroup) createAnimLayout.getParent()).removeView(createAnimLayout);
+                }
             }
         });
         set.start();
