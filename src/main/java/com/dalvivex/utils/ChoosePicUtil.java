@@ -105,9 +105,13 @@ public class ChoosePicUtil {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return Utils.getRealPathFromURI(mActivity, contentUri);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return Utils.getRealPathFromURI(mActivity, contentUri);
+                } catch (NumberFormatException e) {
+                    L.exception(e);
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = docId.split(":");
                 Uri contentUri = null;
