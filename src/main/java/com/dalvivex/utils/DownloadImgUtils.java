@@ -83,7 +83,7 @@ public class DownloadImgUtils {
             url = new URL(img_url);
             urlcon = (HttpURLConnection) url.openConnection();
             in = new BufferedInputStream(urlcon.getInputStream());
-            in.mark(in.available());
+            in.mark(Integer.MAX_VALUE);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, options);
@@ -165,6 +165,13 @@ public class DownloadImgUtils {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return false;
