@@ -70,9 +70,11 @@ public class HttpClientUtil {
 				while ((len = in.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
 					downSize += len;
-					long prec = 100 * downSize / totalSize;
-					int currPercent = (int)prec;
-					mUpdateCallBack.updateProgress(currPercent);
+					if (totalSize > 0) {
+						long prec = 100 * downSize / totalSize;
+						int currPercent = (int)prec;
+						mUpdateCallBack.updateProgress(currPercent);
+					}
 				}
 				
 				success = true;
