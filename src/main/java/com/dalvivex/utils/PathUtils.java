@@ -22,6 +22,9 @@ public class PathUtils {
 				}
 			}
 		}
+		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+			baseFile = App.getInstance().getCacheDir();
+		}
 		return baseFile;
 	}
 	
