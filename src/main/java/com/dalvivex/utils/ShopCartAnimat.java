@@ -42,7 +42,8 @@ public class ShopCartAnimat {
                 PointF mPoint = new PointF();
                 float fraction_x = (translateX) * fraction;
                 mPoint.x = newStartX + fraction_x;
-                mPoint.y = newStartY + (fraction_x * fraction_x) / (2 * parabolaFactor);
+                mPoint.y = translateX == 0 ? newStartY + translateY * fraction
+                        : newStartY + (fraction_x * fraction_x) / (2 * parabolaFactor);
                 return mPoint;
             }
         });
