@@ -20,7 +20,7 @@ public class TimeUtil {
         int hour = (int) cutLong / 3600;
         int min = (int) (cutLong - hour * 60 * 60) / 60;
         return (hour > 0 ? (hour + "时") : "") +
-                (min > 0 ? (min + "分") : "1分");
+                (min > 0 ? (min + "分") : (hour > 0 ? "" : "1分"));
     }
 
     /**
@@ -104,7 +104,7 @@ public class TimeUtil {
         int hour = (int) secondTime / 3600;//小时数
         DecimalFormat df = new DecimalFormat("00");
         String hourstr = df.format(hour);
-        return hourstr + ":" + getTimeWithFormat(time - hour, MMSS);
+        return hourstr + ":" + getTimeWithFormat(time - 3600L * 1000 * hour, MMSS);
     }
 
     /**
