@@ -35,12 +35,13 @@ public class UIUtil {
             textEditor.setFocusable(true);
             textEditor.setFocusableInTouchMode(true);
             textEditor.requestFocus();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     im.showSoftInput(textEditor, 0);
+                    timer.cancel();
                 }
             }, delayTime);
         }
