@@ -26,6 +26,7 @@ import com.dalvivex.net.VolleyCallBack;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class Utils {
         String reg = "[1][34578]\\d{9}";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(mobiles);
-        return matcher.find();
+        return matcher.matches();
     }
 
     /**
@@ -80,12 +81,14 @@ public class Utils {
             new Thread() {
                 @Override
                 public void run() {
+                    File file = new File(ctx.getFilesDir(), filename);
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
 
                         AssetManager am = ctx.getAssets();
-                        InputStream is = am.open(filename);
-                        File file = new File(ctx.getFilesDir(), filename);
-                        FileOutputStream fos = new FileOutputStream(file);
+                        is = am.open(filename);
+                        fos = new FileOutputStream(file);
                         int len = -1;
                         byte[] buffer = new byte[1024];
                         while ((len = is.read(buffer)) != -1) {
@@ -95,11 +98,26 @@ public class Utils {
                         is.close();
                         L.i(filename + "数据文件初始化成功");
                     } catch (Exception e) {
+                        closeQuietly(fos);
+                        file.delete();
                         L.i(filename + "数据文件初始化失败");
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(is);
                     }
                 }
             }.start();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
@@ -188,8 +206,16 @@ public class Utils {
 
                 if (urlContent.length() >= 2) {
 
-                    PseudoLink pseudoLink = GsonMapper.getInstance().fromJson
-                            (urlContent, PseudoLink.class);
+                    PseudoLink pseudoLink = null;
+                    try {
+                        pseudoLink = GsonMapper.getInstance().fromJson
+                                (urlContent, PseudoLink.class);
+                    } catch (Exception e) {
+                        L.i("parse urlContent error: " + e.toString());
+                    }
+                    if (pseudoLink == null) {
+                        return true;
+                    }
 
                     Intent intent = null;
                     if (pseudoLink.isAddCartProd()) {
@@ -328,11 +354,17 @@ public class Utils {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+        if (cursor == null) {
+            return res;
         }
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                res = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
         return res;
     }
 }
