@@ -121,7 +121,7 @@ public class ProdSpePropertyView extends ViewGroup {
 			// 如果是最后一个，则将当前记录的最大宽度和当前lineWidth做比较
 			if (i == cCount - 1) {
 				width = Math.max(width, lineWidth);
-				height += lineHeight;
+				height += lineHeight + getPaddingTop();
 			}
 		}
 
