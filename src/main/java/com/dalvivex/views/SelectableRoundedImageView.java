@@ -71,6 +71,7 @@ public class SelectableRoundedImageView extends ImageView {
         if (borderWidth > 0) {
             // The stroke is centred on its path, so the path is inset by half the width.
             buildPath(borderWidth / 2f);
+            path.setFillType(Path.FillType.WINDING);
             borderPaint.setColor(borderColor);
             borderPaint.setStrokeWidth(borderWidth);
             canvas.drawPath(path, borderPaint);
