@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                T.instance.tShort("获取授权失败");
             }
         });
     }
@@ -156,7 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                T.instance.tShort("获取授权失败");
             }
         });
 
@@ -186,6 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void loadFailed(VolleyError error) {
+                T.instance.tShort("获取授权失败");
             }
         });
     }
