@@ -2,6 +2,9 @@ package com.jaldevia.android.lib.httpclient;
 
 import android.text.TextUtils;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 import com.jaldevia.android.lib.config.BaseConfigure;
 
 import org.apache.http.HttpHost;
@@ -27,10 +30,20 @@ public class CustomerHttpClient {
      */
     private static String clientProxyHost;
 
+    private static int clientProxyPort;
+
     public static synchronized HttpClient getHttpClient() {
         // 代理设置改变后重新创建
-        if (customerHttpClient == null || !TextUtils.equals(clientProxyHost, BaseConfigure.proxyHost)) {
+        if (customerHttpClient == null || !TextUtils.equals(clientProxyHost, BaseConfigure.proxyHost)
+                || clientProxyPort != BaseConfigure.proxyPort) {
+            if (customerHttpClient instanceof Closeable) {
+                try {
+                    ((Closeable) customerHttpClient).close();
+                } catch (IOException ignored) {
+                }
+            }
             clientProxyHost = BaseConfigure.proxyHost;
+            clientProxyPort = BaseConfigure.proxyPort;
             customerHttpClient = createHttpClient(DEFAULT_TIMEOUT);
         }
         return customerHttpClient;
