@@ -162,6 +162,10 @@ public class HttpUtils {
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				L.e("304\u72b6\u6001.. ");
 			}
+			HttpEntity resEntity = response.getEntity();
+			if (resEntity != null) {
+				resEntity.consumeContent();
+			}
 
 		} catch (Exception e) {
 			// Every failure, including gzip decoding errors, surfaces as an unchecked
@@ -220,7 +224,9 @@ public class HttpUtils {
 			}
 			// Text parts are added before the "file" part, so they precede it in the multipart
 			// body.
-			reqEntity.addPart("file", bin);
+			if (bin != null) {
+				reqEntity.addPart("file", bin);
+			}
 
 			httppost.setEntity(reqEntity);
 
@@ -304,6 +310,10 @@ public class HttpUtils {
 				return resultString;
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				L.e("304\u72b6\u6001.. ");
+			}
+			HttpEntity resEntity = response.getEntity();
+			if (resEntity != null) {
+				resEntity.consumeContent();
 			}
 
 		} catch (Exception e) {
@@ -471,7 +481,7 @@ public class HttpUtils {
 
 				} else
 					entity.addPart(nameValuePair.getName(), new StringBody(
-							nameValuePair.getValue()));
+							nameValuePair.getValue(), Charset.forName("UTF-8")));
 			}
 			httpPost.setEntity(entity);
 			HttpResponse httpResponse = httpClient.execute(httpPost,
