@@ -52,6 +52,8 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         L.d(taskName(), "---关闭!");
     }
 
