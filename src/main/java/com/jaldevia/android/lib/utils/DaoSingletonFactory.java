@@ -35,7 +35,7 @@ public class DaoSingletonFactory {
                 // The class needs a public constructor taking only a Context. Any failure is
                 // logged and null is returned.
                 Constructor constructor = onwClass.getConstructor(new Class[]{Context.class});
-                objects.put(classes.getName(), constructor.newInstance(new Object[]{context}));
+                objects.putIfAbsent(classes.getName(), constructor.newInstance(new Object[]{context}));
                 o = objects.get(classes.getName());
             } else {
                 o = objects.get(classes.getName());
