@@ -23,6 +23,7 @@ public class KMPullRefreshVIewHolder {
     private LayoutInflater mInflater;
 
     private RotateAnimation mFlipAnimation;
+    private RotateAnimation mReverseFlipAnimation;
 
     private ProgressBar mHeaderProgressBar;
 
@@ -42,6 +43,12 @@ public class KMPullRefreshVIewHolder {
         mFlipAnimation.setInterpolator(new LinearInterpolator());
         mFlipAnimation.setDuration(250);
         mFlipAnimation.setFillAfter(true);
+
+        // Turns the flipped footer arrow back to upright in 250 ms.
+        mReverseFlipAnimation = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+                RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        mReverseFlipAnimation.setInterpolator(new LinearInterpolator());
+        mReverseFlipAnimation.setDuration(250);
     }
 
     public void setPullRefreshView(KMPullRefreshView pullRefreshView) {
@@ -128,9 +135,11 @@ public class KMPullRefreshVIewHolder {
      * 上托加载
      */
     public void onFooterPullUp() {
-        // Clearing first makes the flip always restart from 0 degrees.
-        mFooterImageView.clearAnimation();
-        mFooterImageView.startAnimation(mFlipAnimation);
+        // Turns the arrow back only when it was left flipped by the release state.
+        if (mFooterImageView.getAnimation() == mFlipAnimation) {
+            mFooterImageView.clearAnimation();
+            mFooterImageView.startAnimation(mReverseFlipAnimation);
+        }
 
         mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
     }
