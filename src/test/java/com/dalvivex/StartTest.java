@@ -1,6 +1,7 @@
 package com.dalvivex;
 
 import static com.dalvivex.ServerTestSupport.open;
+import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.dalvivex.module.MainTabAct;
@@ -18,6 +21,8 @@ import com.dalvivex.module.category.fragment.CategoryFrg;
 import com.dalvivex.module.club.fragment.ClubFrg;
 import com.dalvivex.module.home.fragment.HomeFrg;
 import com.dalvivex.module.self.fragment.SelfFrg;
+import com.dalvivex.utils.PreferenceHelper;
+import com.dalvivex.utils.SystemUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +61,22 @@ public class StartTest {
         assertEquals(MainTabAct.class, open(shadowOf(guide).getNextStartedActivity()).getClass());
 
         assertEquals(MainTabAct.class, splashToNext().getClass());
+    }
+
+    @Test
+    public void theServersAdvertAfterTheVideoCanBeSkipped() throws Exception {
+        ServerTestSupport.startServer();
+        PreferenceHelper.putString("version_string", SystemUtil.getVersion(context)); // not this version's first run
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashAct.class, launch).setup().get();
+        ImageView advert = (ImageView) splash.findViewById(R.id.iv_splash_advert);
+        waitFor(() -> advert.getDrawable() != null);
+        shadowOf((VideoView) splash.findViewById(R.id.vv_guide)).getOnCompletionListener().onCompletion(null);
+        View skip = splash.findViewById(R.id.bt_jump);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(MainTabAct.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

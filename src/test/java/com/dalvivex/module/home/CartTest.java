@@ -78,6 +78,23 @@ public class CartTest {
     }
 
     @Test
+    public void checkingASellerAddsOnlyItsUncheckedLinesAndACancelledDeleteKeepsOne() throws Exception {
+        ServerTestSupport.logIn();
+        Shop.put("p1-100", 1); // 西湖茶社: a sale at 148
+        Shop.put("p2-357", 1); // 西湖茶社: 128
+        openCart(1);
+        line(0, 0).findViewById(R.id.cb_item_cart_prod).performClick();
+        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.cb_item_cart_store).performClick();
+        waitForTotal("￥276.0");
+
+        View line = line(0, 1);
+        line.findViewById(R.id.iv_calculator_remove).performClick(); // at 1: asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_s_cancel).performClick();
+        assertEquals("1", ((TextView) line.findViewById(R.id.et_calculator_sum)).getText().toString());
+        assertEquals(Integer.valueOf(1), Shop.cart().get("p2-357"));
+    }
+
+    @Test
     public void settlingALineBeyondItsStockOffersToDeleteIt() throws Exception {
         ServerTestSupport.logIn();
         Shop.put("p2-357", 1);

@@ -128,7 +128,10 @@ public class AboutFeedbackServiceTest {
     public void customerServiceListsBothKindsOfQuestionsAnswersThemAndCallsTheHotline() throws Exception {
         OnlineCustomerServiceAct service = Robolectric.buildActivity(OnlineCustomerServiceAct.class).setup().get();
         ViewPager pager = service.findViewById(R.id.vp_question_container);
+        service.findViewById(R.id.bt_logistics_q).performClick(); // before the questions arrive
         waitFor(() -> pager.getAdapter() != null && question(pager, 1) != null);
+        assertEquals(1, pager.getCurrentItem());
+        service.findViewById(R.id.bt_shopping_q).performClick();
         ListView shop = question(pager, 0);
         assertEquals(3 + 1, shop.getCount()); // the questions and the hotline footer
         shop.performItemClick(null, 1, 1);
@@ -151,5 +154,8 @@ public class AboutFeedbackServiceTest {
         ListView logistics = question(pager, 1);
         logistics.performItemClick(null, 0, 0);
         assertEquals("下单后多久发货？", shadowOf(service).getNextStartedActivity().getStringExtra("question"));
+        logistics.getChildAt(logistics.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_s_cancel).performClick(); // 确定
+        assertEquals("tel:400-000-0000", shadowOf(service).getNextStartedActivity().getDataString());
     }
 }
