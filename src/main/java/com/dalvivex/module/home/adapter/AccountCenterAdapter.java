@@ -118,7 +118,7 @@ public class AccountCenterAdapter extends BaseExpandableListAdapter {
         } else {
             cHolder = (ChildViewHolder) convertView.getTag();
         }
-        ProductC prod = (ProductC)cartSuppliers.get(groupPosition).getProdList().get(childPosition);
+        ProductC prod = cartSuppliers.get(groupPosition).getProdList().get(childPosition);
         ImageLoaderUtil.getImageLoader().displayImage(prod.getProdImageUrl(), cHolder.iv_item_ac_prod_img);
         if (prod.getProdPromotion() != null && prod.getProdPromotion().isPromotion()){
             Float promotionPrice = prod.getProdPromotion().getPrice();

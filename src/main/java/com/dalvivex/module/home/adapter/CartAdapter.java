@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.dalvivex.R;
 import com.dalvivex.module.home.domain.CartSupplier;
-import com.dalvivex.module.home.domain.Present;
 import com.dalvivex.module.home.domain.ProdPromotion;
 import com.dalvivex.module.home.domain.ProductC;
 import com.dalvivex.utils.ImageLoaderUtil;
@@ -68,7 +67,6 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Every prodList element must be a ProductC; getChildView casts it to that type.
         return cartSuppliers.get(groupPosition).getProdList().get(childPosition);
     }
 
@@ -132,7 +130,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         } else {
             cHolder = (ChildViewHolder) convertView.getTag();
         }
-        ProductC prod = (ProductC) cartSuppliers.get(groupPosition).getProdList().get(childPosition);
+        ProductC prod = cartSuppliers.get(groupPosition).getProdList().get(childPosition);
         ImageLoaderUtil.getImageLoader().displayImage(prod.getProdImageUrl(), cHolder.iv_item_cart_prod_img);
         cHolder.tv_item_cart_prod_name.setText(prod.getProdName());
         cHolder.tv_item_cart_prod_now_price.setText("￥" + prod.getProdNewPrice());
@@ -221,7 +219,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                 cHolder.tv_item_cart_prod_sale_desc.setText(R.string.text_cart_buy_gift); //显示买赠
                 // presentList must hold at least one Present; the name of the first one is shown
                 // in the price field.
-                cHolder.tv_item_cart_prod_sale_price.setText(((Present) promotion.getPresentList().get(0)).getName()); //赠品的名称
+                cHolder.tv_item_cart_prod_sale_price.setText(promotion.getPresentList().get(0).getName()); //赠品的名称
 
 
             } else { //常规商品
