@@ -442,15 +442,15 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			sortFile = "sales";
 			seque = "desc";
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_text_red));
-			CLICK_VOLUME = 2;
-			CLICK_PRICE = 0;
+			CLICK_VOLUME = ODER_BY_DESC;
+			CLICK_PRICE = ODER_BY_DEFAULT;
 			initData(null, entryId, sortFile, seque, pageIndex);
 		} else if (CLICK_VOLUME == ODER_BY_DESC) {
 			sortFile = "";
 			seque = "";
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_VOLUME = 0;
-			CLICK_PRICE = 0;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
+			CLICK_PRICE = ODER_BY_DEFAULT;
 			//返回默认
 			initData(null, entryId, sortFile, seque, pageIndex);
 		}
@@ -467,8 +467,8 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			seque = "asc";
 			tv_product_price.setTextColor(getResources().getColor(R.color.color_text_red));
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_PRICE = 1;
-			CLICK_VOLUME = 0;
+			CLICK_PRICE = ODER_BY_ASC;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
 			image_product_price_default.setVisibility(View.VISIBLE);
 			startAnima(0, -180, 0);
 			initData(null, entryId, sortFile, seque, pageIndex);
@@ -477,8 +477,8 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			seque = "desc";
 			tv_product_price.setTextColor(getResources().getColor(R.color.color_text_red));
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_PRICE = 2;
-			CLICK_VOLUME = 0;
+			CLICK_PRICE = ODER_BY_DESC;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
 			startAnima(-180, 0, 500);
 			initData(null, entryId, sortFile, seque, pageIndex);
 		} else if (CLICK_PRICE == ODER_BY_DESC) {
@@ -487,8 +487,8 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			image_product_price_default.clearAnimation();
 			image_product_price_default.setVisibility(View.GONE);
 			tv_product_price.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_PRICE = 0;
-			CLICK_VOLUME = 0;
+			CLICK_PRICE = ODER_BY_DEFAULT;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
 
 			initData(null, entryId, sortFile, seque, pageIndex);
 		}
