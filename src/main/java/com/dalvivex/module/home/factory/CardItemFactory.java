@@ -156,7 +156,7 @@ public class CardItemFactory {
             else if (card.getCardTpl() == 8) {
                 if (card.getAdvert() == null || card.getAdvert().size() == 0) continue;
 
-                HomeListType oneBigImage = HomeListType.SHOW_VIDEO;
+                HomeListType showVideo = HomeListType.SHOW_VIDEO;
                 boolean firstIndex = true;
 
                 if (!TextUtils.isEmpty(card.getCardName())) {
@@ -174,9 +174,9 @@ public class CardItemFactory {
                     }
 
                     if (i == length - 1) {
-                        cardItems.add(new CardItem(oneBigImage, temp, CardItem.Index.LAST));
+                        cardItems.add(new CardItem(showVideo, temp, CardItem.Index.LAST));
                     } else {
-                        cardItems.add(new CardItem(oneBigImage, temp));
+                        cardItems.add(new CardItem(showVideo, temp));
                     }
                 }
 
@@ -194,7 +194,7 @@ public class CardItemFactory {
             else if (card.getCardTpl() == 9) {
                 if (card.getAdvert() == null || card.getAdvert().size() == 0) continue;
 
-                HomeListType oneBigImage = HomeListType.SHOW_PAST;
+                HomeListType showPast = HomeListType.SHOW_PAST;
                 boolean firstIndex = true;
 
                 if (!TextUtils.isEmpty(card.getCardName())) {
@@ -212,9 +212,9 @@ public class CardItemFactory {
                     }
 
                     if (i == length - 1) {
-                        cardItems.add(new CardItem(oneBigImage, temp, CardItem.Index.LAST));
+                        cardItems.add(new CardItem(showPast, temp, CardItem.Index.LAST));
                     } else {
-                        cardItems.add(new CardItem(oneBigImage, temp));
+                        cardItems.add(new CardItem(showPast, temp));
                     }
                 }
 
