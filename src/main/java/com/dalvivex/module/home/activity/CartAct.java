@@ -244,9 +244,9 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
             // The 10dp spacer is added once, after the first banner header, so it sits between the
             // banners and the supplier groups.
             if (grayView == null) {
-                AbsListView.LayoutParams pragrame = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensUtil.dip2px(this, 10));
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensUtil.dip2px(this, 10));
                 grayView = new View(this);
-                grayView.setLayoutParams(pragrame);
+                grayView.setLayoutParams(params);
                 grayView.setBackgroundColor(getResources().getColor(R.color.color_home_background));
                 elv_cart.addHeaderView(grayView);
             }

@@ -495,11 +495,11 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 	}
 
 	//价格排序图标的旋转动画
-	private void startAnima(float formAngel, float toAngel, int interval) {
+	private void startAnima(float formAngel, float toAngel, int duration) {
 		RotateAnimation animation = new RotateAnimation(formAngel, toAngel, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 
-		animation.setDuration(interval);
+		animation.setDuration(duration);
 		// Keeps the final angle after the animation ends, so the arrow stays pointed.
 		animation.setFillAfter(true);
 		image_product_price_default.startAnimation(animation);
@@ -634,13 +634,13 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 	private void showShareDialog() {
 		// Built on first use. dismissDialog sets it to null, so the next open builds it again.
 		if (shareDialog == null) {
-			LinearLayout mUsercenterDialogView = (LinearLayout) LayoutInflater.from(this).inflate(
+			LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.dialog_share, null);
-			mUsercenterDialogView.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
-			mUsercenterDialogView.findViewById(R.id.tv_share_wx_friends).setOnClickListener(this);
-			mUsercenterDialogView.findViewById(R.id.tv_share_qzone).setOnClickListener(this);
-			mUsercenterDialogView.findViewById(R.id.tv_share_weibo).setOnClickListener(this);
-			shareDialog = ActionSheet.createDownDialog(this, mUsercenterDialogView);
+			dialogLayout.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
+			dialogLayout.findViewById(R.id.tv_share_wx_friends).setOnClickListener(this);
+			dialogLayout.findViewById(R.id.tv_share_qzone).setOnClickListener(this);
+			dialogLayout.findViewById(R.id.tv_share_weibo).setOnClickListener(this);
+			shareDialog = ActionSheet.createDownDialog(this, dialogLayout);
 		} else {
 			shareDialog.show();
 		}

@@ -74,8 +74,8 @@ public class SearchResultMoreAct extends BaseActivity implements KMPullRefreshVi
         rv_search_result_recycler_view.setLayoutManager(linearLayoutManager);
         }else{
             isProd = true;
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(this,2);
-        rv_search_result_recycler_view.setLayoutManager(linearLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
+        rv_search_result_recycler_view.setLayoutManager(gridLayoutManager);
         }
         // Loads page 0 on open.
         getSearchProdList(keyWord,searchType,pageIndex);

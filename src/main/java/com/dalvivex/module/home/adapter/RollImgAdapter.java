@@ -26,8 +26,8 @@ public class RollImgAdapter extends RecyclingPagerAdapter {
 
     private int mRefresh = 0;
 
-    public RollImgAdapter(Context mainActivity, List<Advert> bannerList) {
-        this.context = mainActivity;
+    public RollImgAdapter(Context context, List<Advert> bannerList) {
+        this.context = context;
         this.topBanners = bannerList;
 
         mOnClickListener = new View.OnClickListener() {

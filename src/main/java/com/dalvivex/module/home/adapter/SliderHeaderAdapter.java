@@ -61,15 +61,15 @@ public class SliderHeaderAdapter {
         }
         List<BaseSliderView> list = new ArrayList<>();
         InfinitePagerAdapter mAdapter = mSlider.getWrapperAdapter();
-        ArrayList<BaseSliderView> vies = mAdapter.getRealAdapter().getmImageContents();
-        int size = vies.size();
+        ArrayList<BaseSliderView> sliderViews = mAdapter.getRealAdapter().getmImageContents();
+        int size = sliderViews.size();
         int nsize = adverts.size();
         //更换旧的View
         int i = 0;
         // Existing views are updated in place: only image, target URL and position change, and
         // each keeps its current listener.
         for (; i < size && i < nsize; i++) {
-            BaseSliderView view = vies.get(i);
+            BaseSliderView view = sliderViews.get(i);
             view.image(adverts.get(i).getAdvertImg());
             view.getBundle().putString(BUNDLE_DATA, adverts.get(i).getAdvertUrl());
             view.setPosition(i);

@@ -31,7 +31,7 @@ public class PastIndexRollViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.rg_roll_img_indicator)
     RadioGroup rg_roll_img_indicator;
 
-    RollImgAdapter categoryRollAdapter;
+    RollImgAdapter rollImgAdapter;
 
     public PastIndexRollViewHolder(View itemView) {
         super(itemView);
@@ -51,10 +51,10 @@ public class PastIndexRollViewHolder extends RecyclerView.ViewHolder {
      */
     public void setData(final List<Advert> bannerLists, int position) {
         if (bannerLists != null && bannerLists.size() != 0) {
-            if (categoryRollAdapter == null) {
-                categoryRollAdapter = new RollImgAdapter(App.getContext(), bannerLists);
+            if (rollImgAdapter == null) {
+                rollImgAdapter = new RollImgAdapter(App.getContext(), bannerLists);
                 //设置适配器
-                vp_roll_img.setAdapter(categoryRollAdapter);
+                vp_roll_img.setAdapter(rollImgAdapter);
                 //初始化圆点
                 initPoint(bannerLists, 0);
                 //vp滑动监听
@@ -85,7 +85,7 @@ public class PastIndexRollViewHolder extends RecyclerView.ViewHolder {
                 vp_roll_img.setInterval(6000);
             } else {
                 vp_roll_img.getCurrentItem();
-                categoryRollAdapter.notifyDataSetChanged();
+                rollImgAdapter.notifyDataSetChanged();
                 initPoint(bannerLists, vp_roll_img.getCurrentItem() % bannerLists.size());
             }
         }
