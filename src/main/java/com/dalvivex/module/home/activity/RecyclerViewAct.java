@@ -42,8 +42,7 @@ public class RecyclerViewAct extends BaseActivity {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // attachToRoot is false because RecyclerView adds the row itself. Passing the parent
             // still lets the row's layout params resolve.
-            ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(RecyclerViewAct.this).inflate(R.layout.item_home_recycler_view, viewGroup, false));
-            return viewHolder;
+            return new ViewHolder(LayoutInflater.from(RecyclerViewAct.this).inflate(R.layout.item_home_recycler_view, viewGroup, false));
         }
 
         @Override

@@ -127,7 +127,6 @@ public class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public int getItemViewType(int position) {
-        CardItem cardItem = cardItems.get(position);
-        return cardItem.type.ordinal();
+        return cardItems.get(position).type.ordinal();
     }
 }

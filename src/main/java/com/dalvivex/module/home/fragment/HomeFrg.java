@@ -71,9 +71,7 @@ public class HomeFrg extends BaseFragment {
     };
 
     public static HomeFrg getInstance() {
-        HomeFrg frg = new HomeFrg();
-
-        return frg;
+        return new HomeFrg();
     }
 
     @Override

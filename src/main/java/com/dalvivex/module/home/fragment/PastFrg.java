@@ -73,8 +73,7 @@ public class PastFrg extends BaseFragment implements KMPullRefreshView.OnHeaderR
      * 实例此fragment
      */
     public static PastFrg getInstance() {
-        PastFrg frg = new PastFrg();
-        return frg;
+        return new PastFrg();
     }
 
     @Override
