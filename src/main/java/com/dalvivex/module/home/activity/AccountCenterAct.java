@@ -3,6 +3,7 @@ package com.dalvivex.module.home.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -354,8 +355,7 @@ public class AccountCenterAct extends BaseActivity implements View.OnTouchListen
         elv_account_center.addHeaderView(headerView);
 
         View footerView = inflater.inflate(R.layout.item_account_center_footer, null);
-        // Opaque white, given in ARGB.
-        footerView.setBackgroundColor(0xFFFFFFFF);
+        footerView.setBackgroundColor(Color.WHITE);
 
         ll_ac_freight = (LinearLayout) footerView.findViewById(R.id.ll_ac_freight);
         ll_ac_freight.setVisibility(View.VISIBLE);
@@ -537,18 +537,18 @@ public class AccountCenterAct extends BaseActivity implements View.OnTouchListen
                 tv_ac_voucher_use_state.setText(R.string.text_voucher_not_used);
 
                 if (vouchers != null) {
-                    int useAmount = 0;
+                    int usableCount = 0;
                     for (Voucher vo : vouchers) {
                         // Counts vouchers that are valid and whose use amount is at most the
                         // total. A total of 100 counts a voucher with use amount 100 but not one
                         // with 120.
                         if (vo.isValid() && vo.getUseAmount() <= mTotalPrice) {
-                            useAmount += 1;
+                            usableCount += 1;
                         }
                     }
 
-                    if (useAmount > 0) {
-                        tv_ac_voucher_use_money.setText(String.format(getString(R.string.text_voucher_available_number), useAmount));
+                    if (usableCount > 0) {
+                        tv_ac_voucher_use_money.setText(String.format(getString(R.string.text_voucher_available_number), usableCount));
                     } else {
                         tv_ac_voucher_use_money.setText(R.string.text_voucher_no_available);
                     }
