@@ -23,7 +23,7 @@ public class DialogUtil {
     }
 
     public static Dialog createSelectedDialog(Context context, String title, String title_sub, String enter, String cancel
-            , View.OnClickListener cancellistener, View.OnClickListener enterlistener) {
+            , View.OnClickListener enterlistener, View.OnClickListener cancellistener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_action_selected, null);
         CustomDialog dialog = new CustomDialog(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, view, R.style.logout_dialog);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_dialog_s_title);
@@ -39,8 +39,8 @@ public class DialogUtil {
         Button bt_cancel = (Button) view.findViewById(R.id.bt_dialog_s_cancel);
         bt_enter.setText(enter);
         bt_cancel.setText(cancel);
-        bt_enter.setOnClickListener(cancellistener);
-        bt_cancel.setOnClickListener(enterlistener);
+        bt_enter.setOnClickListener(enterlistener);
+        bt_cancel.setOnClickListener(cancellistener);
         return dialog;
     }
 
