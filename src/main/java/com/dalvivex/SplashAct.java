@@ -232,7 +232,7 @@ public class SplashAct extends BaseActivity {
 	}
 
 	private void startPlayVideo() {
-		vv_guide.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099648"));
+		vv_guide.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_start));
 		vv_guide.start();
 		// Navigation happens only when playback completes, so the splash lasts at least the
 		// video's length.
