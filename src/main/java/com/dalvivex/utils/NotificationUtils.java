@@ -76,7 +76,7 @@ public class NotificationUtils {
     
     public static void dealClickNotify(Activity act, BaiDuPush bdPush){
 		if(bdPush.isPseudoLink()){
-			Utils.dealWithUrl(act, (String) bdPush.getValue().get(0), false);
+			Utils.dealWithUrl(act, bdPush.getValue().get(0), false);
 		}else if(bdPush.isFeedBack()){
 			act.startActivity(new Intent(act,FeedBackAct.class));
 		}

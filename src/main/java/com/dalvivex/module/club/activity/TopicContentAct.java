@@ -191,7 +191,7 @@ public class TopicContentAct extends BaseActivity implements
         initReplyLayout();
         initListView();
         // A null cursor asks for the post and its first comments.
-        getData((Context) this, null);
+        getData(this, null);
         // This registration is undone in onDestroy.
         EventBus.getDefault().register(this);//注册
     }
@@ -409,7 +409,7 @@ public class TopicContentAct extends BaseActivity implements
             // The adapter is built once, over mContentRes's comment list. Later pages and new
             // replies change that list in place, so a notify is enough.
             if (mCommentAdapter == null) {
-                mCommentAdapter = new ContentAdapter((Context) TopicContentAct.this, mContentRes.getAllComment());
+                mCommentAdapter = new ContentAdapter(TopicContentAct.this, mContentRes.getAllComment());
                 lv_topic_content.setAdapter(mCommentAdapter);
             } else {
                 mCommentAdapter.notifyDataSetChanged();

@@ -71,7 +71,7 @@ public class ContentProdAdapter extends CustomAdapter<Product> {
         } else {
             holder = (ViewHolder) (convertView.getTag());
         }
-        Product product = (Product) mList.get(position);
+        Product product = mList.get(position);
         ImageLoaderUtil.getImageLoader().displayImage(product.getProdImageUrl(), holder.riv_product_list_img);
         String prodNewPrice = String.valueOf(product.getProdNewPrice());
         holder.tv_product_list_price.setText("￥" + prodNewPrice);
