@@ -118,7 +118,7 @@ public class DownloadImgUtils {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(url, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(url);

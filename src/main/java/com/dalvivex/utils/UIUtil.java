@@ -50,7 +50,7 @@ public class UIUtil {
     public static void viewHideKeybord(final EditText textEditor, final InputMethodManager im) {
         // 隐藏软键盘
         if (im.isActive() && textEditor != null) {
-            im.hideSoftInputFromWindow(textEditor.getWindowToken(), 2);
+            im.hideSoftInputFromWindow(textEditor.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -134,7 +134,7 @@ public class UIUtil {
         int kind = MediaStore.Images.Thumbnails.MINI_KIND;
         try
         {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(url, new HashMap<String, String>());
             }else{
                 retriever.setDataSource(url);

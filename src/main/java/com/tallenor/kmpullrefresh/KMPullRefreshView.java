@@ -306,7 +306,7 @@ public class KMPullRefreshView extends LinearLayout {
             return false;
         }
         // API 14 以下按内容视图类型判断
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (mAdapterView != null) {
                 return handleAdapterViewScroll(deltaY);
             } else if (mScrollView != null) {

@@ -61,7 +61,7 @@ public class HttpUtils {
 			}
 
 		HttpResponse response = CustomerHttpClient.getHttpClient().execute(get);
-		if (response.getStatusLine().getStatusCode() == 200)
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			entity = response.getEntity();
 		else
 			get.abort();
