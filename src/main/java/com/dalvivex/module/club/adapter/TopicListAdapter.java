@@ -53,20 +53,20 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         /**
          * 分享
          */
-        void shareDta(int id, String titlePage, String content, String prodId);
+        void shareDta(int position, String shareImg, String shareUrl, String shareContent);
 
         /**
          * 点赞
          */
-        void praise(int id, View v, int praise);
+        void praise(int position, View v, int likeNum);
 
         /**
-         * Callbacks from topic rows. Each one receives the row's id.
+         * Callbacks from topic rows. Each one receives the row's position.
          */
-        void shareAll(int id, View v);
+        void shareAll(int position, View v);
         /**
          * 微信分享
          */
-        void wechatShare(int id, View v);
+        void wechatShare(int position, View v);
     }
 }
