@@ -53,7 +53,7 @@ public class ProdSkuView extends ViewGroup {
         int tempLeft = 0;
         int tempRight = 0;
         int itemMargin = DimensUtil.dip2px(context, 20);
-        int displayFormVertical = DimensUtil.dip2px(context, 10);
+        int rowSpacing = DimensUtil.dip2px(context, 10);
         // Minimum width fits four items and three gaps per row, e.g. 1080 px width, no padding and
         // 60 px gaps give (1080 - 180) / 4 = 225.
         int minChildWidth = (width-left-right-itemMargin*3)/4;
@@ -66,7 +66,7 @@ public class ProdSkuView extends ViewGroup {
             // 内容比屏幕宽
             if ((tempRight + childWidth) > tempScreenWidth && tempRight != 0) {
                 tempRight = 0;
-                top += childHeight + displayFormVertical;
+                top += childHeight + rowSpacing;
             }
 
             if (childWidth < minChildWidth) {
@@ -166,9 +166,9 @@ public class ProdSkuView extends ViewGroup {
                 rows++;
             }
         }
-        int displayFormVertical = DimensUtil.dip2px(context, 10);
+        int rowSpacing = DimensUtil.dip2px(context, 10);
         // E.g. 3 rows, childHeight 100 and 30 px gaps give 300 + 60, plus vertical padding.
-        height = top + childHeight*rows + displayFormVertical*(rows-1) + getPaddingBottom();
+        height = top + childHeight*rows + rowSpacing*(rows-1) + getPaddingBottom();
         return height;
     }
 

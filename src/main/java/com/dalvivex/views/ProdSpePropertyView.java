@@ -145,13 +145,13 @@ public class ProdSpePropertyView extends ViewGroup {
 		int cCount = getChildCount();
 		// Top padding is the vertical offset for every row, and left padding is the horizontal
 		// inset.
-		int bottomPadding = getPaddingTop();
-		int rightPadding = getPaddingLeft();
+		int paddingTop = getPaddingTop();
+		int paddingLeft = getPaddingLeft();
 		int top = 0;
 		int left = 0;
 		int bottom = 0;
 
-		int viewWidth = getWidth() - rightPadding * 2;
+		int viewWidth = getWidth() - paddingLeft * 2;
 		int maxWidth = viewWidth / 2;
 		for (int i = 0; i < cCount; i++) {
 			View childView = getChildAt(i);
@@ -161,8 +161,8 @@ public class ProdSpePropertyView extends ViewGroup {
 				width = viewWidth;
 			// left == 0 marks the first column. Otherwise left is the second column's x, which is
 			// at least maxWidth.
-			int tempLeft = left == 0 ? rightPadding : left;
-			int tempTop = top + bottomPadding;
+			int tempLeft = left == 0 ? paddingLeft : left;
+			int tempTop = top + paddingTop;
 			int tempRight = tempLeft + width;
 			int tempBottom = tempTop + height;
 			// Example with viewWidth 960, padding 20: A (300x50) goes to (20,20,320,70). B
@@ -172,14 +172,14 @@ public class ProdSpePropertyView extends ViewGroup {
 				// A first child wider than half, or a second child that overflows, starts a new
 				// row below the previous child.
 				if (left > maxWidth || tempRight > viewWidth) {
-					top = bottom - bottomPadding;
+					top = bottom - paddingTop;
 					left = Math.max(width, maxWidth);
-					tempLeft = rightPadding;
-					tempTop = top + bottomPadding;
+					tempLeft = paddingLeft;
+					tempTop = top + paddingTop;
 					tempRight = tempLeft + width;
 					tempBottom = tempTop + height;
 				} else {
-					top = Math.max(tempBottom, bottom) - bottomPadding;
+					top = Math.max(tempBottom, bottom) - paddingTop;
 					left = 0;
 				}
 			} else {
