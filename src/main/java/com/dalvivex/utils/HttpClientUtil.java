@@ -72,9 +72,7 @@ public class HttpClientUtil {
 					fos.write(buffer, 0, len);
 					downSize += len;
 					if (totalSize > 0) {
-						long prec = 100 * downSize / totalSize;
-						int currPercent = (int)prec;
-						mUpdateCallBack.updateProgress(currPercent);
+						mUpdateCallBack.updateProgress((int) (100 * downSize / totalSize));
 					}
 				}
 				

@@ -30,8 +30,7 @@ public class TimeUtil {
      * @return 返回毫秒值
      */
     public static long getRemainTime(long l) {
-        long currentTimeMillis = System.currentTimeMillis();
-        return l - currentTimeMillis;
+        return l - System.currentTimeMillis();
     }
 
     /**
@@ -54,8 +53,7 @@ public class TimeUtil {
      * @return
      */
     public static String getTimeWithFormat(long timestamp, String format) {
-        Date date = new Date(timestamp);
-        return getFormatDate(date, format);
+        return getFormatDate(new Date(timestamp), format);
     }
 
     public static String getFormatDate(Date date, String formatString) {
@@ -78,10 +76,7 @@ public class TimeUtil {
             //小时前
             return (int) (seconds / 3600) + "小时前";
         } else {
-            Date date = new Date(timestamp);
-
-            String result = getFormatDate(date, "MMM-dd HH:mm");
-            return result;
+            return getFormatDate(new Date(timestamp), "MMM-dd HH:mm");
         }
 
     }

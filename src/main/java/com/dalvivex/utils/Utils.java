@@ -186,8 +186,7 @@ public class Utils {
                         Intent intent = new Intent(context, LoginAct.class);
                         context.startActivity(intent);
                         T.instance.tShort("请先登录");
-                        deal = true;
-                        return deal;
+                        return true;
                     }
                     realUrl += "&token=" + token;
                 }
@@ -273,8 +272,7 @@ public class Utils {
                             intent = new Intent(context, LoginAct.class);
                             context.startActivity(intent);
                             T.instance.tShort("请先登录");
-                            deal = true;
-                            return deal;
+                            return true;
                         }
                         HomeDataTool.getInstance().receiveVoucher(context, pseudoLink
                                 .getEntityId(), new VolleyCallBack<BaseResponse>() {
@@ -346,8 +344,7 @@ public class Utils {
                 && (diff = versionArr1[idx].compareTo(versionArr2[idx])) == 0) {
             ++idx;
         }
-        diff = (diff != 0) ? diff : versionArr1.length - versionArr2.length;
-        return diff;
+        return (diff != 0) ? diff : versionArr1.length - versionArr2.length;
     }
 
     public static String getRealPathFromURI(Context context, Uri contentUri) {

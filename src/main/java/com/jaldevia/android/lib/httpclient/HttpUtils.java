@@ -156,9 +156,7 @@ public class HttpUtils {
 					instream = new GZIPInputStream(instream);
 				}
 
-				String resultString = inputStreamToString(instream);
-
-				return resultString;
+				return inputStreamToString(instream);
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				L.e("304\u72b6\u6001.. ");
 			}
@@ -306,8 +304,7 @@ public class HttpUtils {
 					instream = new GZIPInputStream(instream);
 				}
 
-				String resultString = inputStreamToString(instream);
-				return resultString;
+				return inputStreamToString(instream);
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				L.e("304\u72b6\u6001.. ");
 			}

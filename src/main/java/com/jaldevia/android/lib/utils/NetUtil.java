@@ -82,9 +82,7 @@ public class NetUtil {
      */
     public static String getWifiIpAddress(WifiManager wifiManager) {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        int ipAddress = wifiInfo.getIpAddress();
-        String ip = intToIp(ipAddress);
-        return ip;
+        return intToIp(wifiInfo.getIpAddress());
     }
 
     /**
