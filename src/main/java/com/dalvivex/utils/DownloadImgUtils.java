@@ -83,7 +83,7 @@ public class DownloadImgUtils {
             url = new URL(img_url);
             urlcon = (HttpURLConnection) url.openConnection();
             in = new BufferedInputStream(urlcon.getInputStream());
-            in.mark(in.available());
+            in.mark(Integer.MAX_VALUE);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, options);
@@ -118,7 +118,7 @@ public class DownloadImgUtils {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(url, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(url);
@@ -165,6 +165,13 @@ public class DownloadImgUtils {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return false;

@@ -20,7 +20,7 @@ public class TimeUtil {
         int hour = (int) cutLong / 3600;
         int min = (int) (cutLong - hour * 60 * 60) / 60;
         return (hour > 0 ? (hour + "时") : "") +
-                (min > 0 ? (min + "分") : "1分");
+                (min > 0 ? (min + "分") : (hour > 0 ? "" : "1分"));
     }
 
     /**
@@ -30,8 +30,7 @@ public class TimeUtil {
      * @return 返回毫秒值
      */
     public static long getRemainTime(long l) {
-        long currentTimeMillis = System.currentTimeMillis();
-        return l - currentTimeMillis;
+        return l - System.currentTimeMillis();
     }
 
     /**
@@ -54,8 +53,7 @@ public class TimeUtil {
      * @return
      */
     public static String getTimeWithFormat(long timestamp, String format) {
-        Date date = new Date(timestamp);
-        return getFormatDate(date, format);
+        return getFormatDate(new Date(timestamp), format);
     }
 
     public static String getFormatDate(Date date, String formatString) {
@@ -78,10 +76,7 @@ public class TimeUtil {
             //小时前
             return (int) (seconds / 3600) + "小时前";
         } else {
-            Date date = new Date(timestamp);
-
-            String result = getFormatDate(date, "MMM-dd HH:mm");
-            return result;
+            return getFormatDate(new Date(timestamp), "MMM-dd HH:mm");
         }
 
     }
@@ -104,7 +99,7 @@ public class TimeUtil {
         int hour = (int) secondTime / 3600;//小时数
         DecimalFormat df = new DecimalFormat("00");
         String hourstr = df.format(hour);
-        return hourstr + ":" + getTimeWithFormat(time - hour, MMSS);
+        return hourstr + ":" + getTimeWithFormat(time - 3600L * 1000 * hour, MMSS);
     }
 
     /**

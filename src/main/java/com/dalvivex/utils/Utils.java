@@ -26,6 +26,7 @@ import com.dalvivex.net.VolleyCallBack;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class Utils {
         String reg = "[1][34578]\\d{9}";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(mobiles);
-        return matcher.find();
+        return matcher.matches();
     }
 
     /**
@@ -80,12 +81,14 @@ public class Utils {
             new Thread() {
                 @Override
                 public void run() {
+                    File file = new File(ctx.getFilesDir(), filename);
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
 
                         AssetManager am = ctx.getAssets();
-                        InputStream is = am.open(filename);
-                        File file = new File(ctx.getFilesDir(), filename);
-                        FileOutputStream fos = new FileOutputStream(file);
+                        is = am.open(filename);
+                        fos = new FileOutputStream(file);
                         int len = -1;
                         byte[] buffer = new byte[1024];
                         while ((len = is.read(buffer)) != -1) {
@@ -95,11 +98,26 @@ public class Utils {
                         is.close();
                         L.i(filename + "数据文件初始化成功");
                     } catch (Exception e) {
+                        closeQuietly(fos);
+                        file.delete();
                         L.i(filename + "数据文件初始化失败");
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(is);
                     }
                 }
             }.start();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
@@ -168,8 +186,7 @@ public class Utils {
                         Intent intent = new Intent(context, LoginAct.class);
                         context.startActivity(intent);
                         T.instance.tShort("请先登录");
-                        deal = true;
-                        return deal;
+                        return true;
                     }
                     realUrl += "&token=" + token;
                 }
@@ -188,8 +205,16 @@ public class Utils {
 
                 if (urlContent.length() >= 2) {
 
-                    PseudoLink pseudoLink = GsonMapper.getInstance().fromJson
-                            (urlContent, PseudoLink.class);
+                    PseudoLink pseudoLink = null;
+                    try {
+                        pseudoLink = GsonMapper.getInstance().fromJson
+                                (urlContent, PseudoLink.class);
+                    } catch (Exception e) {
+                        L.i("parse urlContent error: " + e.toString());
+                    }
+                    if (pseudoLink == null) {
+                        return true;
+                    }
 
                     Intent intent = null;
                     if (pseudoLink.isAddCartProd()) {
@@ -247,8 +272,7 @@ public class Utils {
                             intent = new Intent(context, LoginAct.class);
                             context.startActivity(intent);
                             T.instance.tShort("请先登录");
-                            deal = true;
-                            return deal;
+                            return true;
                         }
                         HomeDataTool.getInstance().receiveVoucher(context, pseudoLink
                                 .getEntityId(), new VolleyCallBack<BaseResponse>() {
@@ -320,19 +344,24 @@ public class Utils {
                 && (diff = versionArr1[idx].compareTo(versionArr2[idx])) == 0) {
             ++idx;
         }
-        diff = (diff != 0) ? diff : versionArr1.length - versionArr2.length;
-        return diff;
+        return (diff != 0) ? diff : versionArr1.length - versionArr2.length;
     }
 
     public static String getRealPathFromURI(Context context, Uri contentUri) {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+        if (cursor == null) {
+            return res;
         }
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                res = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
         return res;
     }
 }

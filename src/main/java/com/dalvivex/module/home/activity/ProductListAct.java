@@ -54,6 +54,7 @@ import com.dalvivex.views.ActionSheet;
 import com.dalvivex.views.HeaderSpanSizeLookup;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,6 +234,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 									products.clear();
 									products.addAll(result.getProductList());
 								} else {
+									pageIndex = mPageIndex;
 									products.addAll(result.getProductList());
 									if (result.getProductList().size() == 0) {
 										kr_prod_list_refresh.enableFooterRefresh(false);//加载不到更多数据
@@ -386,6 +388,10 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 					// Flips the mode and swaps the layout manager. The same products are rebound
 					// without a new request.
 					isBigPic = !isBigPic ? true : false;
+					if (prodListAdapter == null) {
+						prodListAdapter = new ProductListAdapter(this);
+						rv_product_recycler_view.setAdapter(prodListAdapter);
+					}
 					prodListAdapter.setIsBigPic(isBigPic);
 					if (isBigPic) {
 						LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -412,9 +418,9 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 				startActivity(new Intent(this, CartAct.class));
 				break;
 			// The share dialog's items use this activity as their listener, so their taps arrive
-			// here. Sharing goes ahead only while that dialog is showing.
+			// here. Sharing goes ahead only while that dialog is showing and the list has loaded.
 			default://分享
-				if (shareDialog != null && shareDialog.isShowing()) {
+				if (shareDialog != null && shareDialog.isShowing() && productList != null) {
 					shareGetImgBitmap(v);
 					return;
 				}
@@ -426,6 +432,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 
 	private void chooseSales() {
 		pageIndex = 0;
+		kr_prod_list_refresh.enableFooterRefresh(true);
 		image_product_price_default.clearAnimation();
 		image_product_price_default.setVisibility(View.GONE);
 		tv_product_price.setTextColor(getResources().getColor(R.color.color_main_text_nor));
@@ -435,15 +442,15 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			sortFile = "sales";
 			seque = "desc";
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_text_red));
-			CLICK_VOLUME = 2;
-			CLICK_PRICE = 0;
+			CLICK_VOLUME = ODER_BY_DESC;
+			CLICK_PRICE = ODER_BY_DEFAULT;
 			initData(null, entryId, sortFile, seque, pageIndex);
 		} else if (CLICK_VOLUME == ODER_BY_DESC) {
 			sortFile = "";
 			seque = "";
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_VOLUME = 0;
-			CLICK_PRICE = 0;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
+			CLICK_PRICE = ODER_BY_DEFAULT;
 			//返回默认
 			initData(null, entryId, sortFile, seque, pageIndex);
 		}
@@ -452,6 +459,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 	// 按价格排序
 	private void choosePrice() {
 		pageIndex = 0;
+		kr_prod_list_refresh.enableFooterRefresh(true);
 		// Each tap moves asc → desc → default. The arrow flips to -180 at once for asc and turns
 		// back over 500 ms for desc.
 		if (CLICK_PRICE == ODER_BY_DEFAULT) {
@@ -459,8 +467,8 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			seque = "asc";
 			tv_product_price.setTextColor(getResources().getColor(R.color.color_text_red));
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_PRICE = 1;
-			CLICK_VOLUME = 0;
+			CLICK_PRICE = ODER_BY_ASC;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
 			image_product_price_default.setVisibility(View.VISIBLE);
 			startAnima(0, -180, 0);
 			initData(null, entryId, sortFile, seque, pageIndex);
@@ -469,8 +477,8 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			seque = "desc";
 			tv_product_price.setTextColor(getResources().getColor(R.color.color_text_red));
 			bt_product_sales_volume.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_PRICE = 2;
-			CLICK_VOLUME = 0;
+			CLICK_PRICE = ODER_BY_DESC;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
 			startAnima(-180, 0, 500);
 			initData(null, entryId, sortFile, seque, pageIndex);
 		} else if (CLICK_PRICE == ODER_BY_DESC) {
@@ -479,19 +487,19 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 			image_product_price_default.clearAnimation();
 			image_product_price_default.setVisibility(View.GONE);
 			tv_product_price.setTextColor(getResources().getColor(R.color.color_main_text_nor));
-			CLICK_PRICE = 0;
-			CLICK_VOLUME = 0;
+			CLICK_PRICE = ODER_BY_DEFAULT;
+			CLICK_VOLUME = ODER_BY_DEFAULT;
 
 			initData(null, entryId, sortFile, seque, pageIndex);
 		}
 	}
 
 	//价格排序图标的旋转动画
-	private void startAnima(float formAngel, float toAngel, int interval) {
+	private void startAnima(float formAngel, float toAngel, int duration) {
 		RotateAnimation animation = new RotateAnimation(formAngel, toAngel, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 
-		animation.setDuration(interval);
+		animation.setDuration(duration);
 		// Keeps the final angle after the animation ends, so the arrow stays pointed.
 		animation.setFillAfter(true);
 		image_product_price_default.startAnimation(animation);
@@ -607,8 +615,7 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 		// With no products there is nothing to page, so the footer stops after 500 ms and is
 		// disabled.
 		if (products.size() != 0 || products.size() > 0) {
-			pageIndex++;
-			initData(null, entryId, sortFile, seque, pageIndex);
+			initData(null, entryId, sortFile, seque, pageIndex + 1);
 		} else {
 			view.postDelayed(new Runnable() {
 				@Override
@@ -627,13 +634,13 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 	private void showShareDialog() {
 		// Built on first use. dismissDialog sets it to null, so the next open builds it again.
 		if (shareDialog == null) {
-			LinearLayout mUsercenterDialogView = (LinearLayout) LayoutInflater.from(this).inflate(
+			LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.dialog_share, null);
-			mUsercenterDialogView.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
-			mUsercenterDialogView.findViewById(R.id.tv_share_wx_friends).setOnClickListener(this);
-			mUsercenterDialogView.findViewById(R.id.tv_share_qzone).setOnClickListener(this);
-			mUsercenterDialogView.findViewById(R.id.tv_share_weibo).setOnClickListener(this);
-			shareDialog = ActionSheet.createDownDialog(this, mUsercenterDialogView);
+			dialogLayout.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
+			dialogLayout.findViewById(R.id.tv_share_wx_friends).setOnClickListener(this);
+			dialogLayout.findViewById(R.id.tv_share_qzone).setOnClickListener(this);
+			dialogLayout.findViewById(R.id.tv_share_weibo).setOnClickListener(this);
+			shareDialog = ActionSheet.createDownDialog(this, dialogLayout);
 		} else {
 			shareDialog.show();
 		}
@@ -658,14 +665,23 @@ public class ProductListAct extends BaseActivity implements KMPullRefreshView.On
 					@Override
 					protected Bitmap doInBackground(Void... params) {
 						Bitmap bitmap;
+						InputStream in = null;
 						try {
-							bitmap = BitmapFactory.decodeStream(new URL(productList.getTopImage()).openStream());
+							in = new URL(productList.getTopImage()).openStream();
+							bitmap = BitmapFactory.decodeStream(in);
 							if (bitmap == null) {
 								bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
 							}
 						} catch (IOException e) {
 							bitmap = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
 							e.printStackTrace();
+						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException ignored) {
+								}
+							}
 						}
 						return bitmap;
 					}

@@ -61,7 +61,7 @@ public class HttpUtils {
 			}
 
 		HttpResponse response = CustomerHttpClient.getHttpClient().execute(get);
-		if (response.getStatusLine().getStatusCode() == 200)
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			entity = response.getEntity();
 		else
 			get.abort();
@@ -156,11 +156,13 @@ public class HttpUtils {
 					instream = new GZIPInputStream(instream);
 				}
 
-				String resultString = inputStreamToString(instream);
-
-				return resultString;
+				return inputStreamToString(instream);
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				L.e("304\u72b6\u6001.. ");
+			}
+			HttpEntity resEntity = response.getEntity();
+			if (resEntity != null) {
+				resEntity.consumeContent();
 			}
 
 		} catch (Exception e) {
@@ -220,7 +222,9 @@ public class HttpUtils {
 			}
 			// Text parts are added before the "file" part, so they precede it in the multipart
 			// body.
-			reqEntity.addPart("file", bin);
+			if (bin != null) {
+				reqEntity.addPart("file", bin);
+			}
 
 			httppost.setEntity(reqEntity);
 
@@ -300,10 +304,13 @@ public class HttpUtils {
 					instream = new GZIPInputStream(instream);
 				}
 
-				String resultString = inputStreamToString(instream);
-				return resultString;
+				return inputStreamToString(instream);
 			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				L.e("304\u72b6\u6001.. ");
+			}
+			HttpEntity resEntity = response.getEntity();
+			if (resEntity != null) {
+				resEntity.consumeContent();
 			}
 
 		} catch (Exception e) {
@@ -471,7 +478,7 @@ public class HttpUtils {
 
 				} else
 					entity.addPart(nameValuePair.getName(), new StringBody(
-							nameValuePair.getValue()));
+							nameValuePair.getValue(), Charset.forName("UTF-8")));
 			}
 			httpPost.setEntity(entity);
 			HttpResponse httpResponse = httpClient.execute(httpPost,
