@@ -328,14 +328,14 @@ public class AmendUserInfoAct extends BaseActivity {
                     // upload.
                     getChoosePicUtil().buildCropFromCamera(19);
                     break;
-                case 336:
+                case ChoosePicUtil.SELECT_PIC_KITKAT:
                     Uri uri = data.getData();
                     L.d("KITKAT_ABOVE uri=" + uri);
                     String thePath = getChoosePicUtil().getPath(uri);
                     L.d("KITKAT_ABOVE imgPath=" + thePath);
                     getChoosePicUtil().cropPicture(Uri.fromFile(new File(thePath)), 19);
                     break;
-                case 320:
+                case ChoosePicUtil.SELECT_PIC:
                     if (data != null) {
                         Uri otherUri = data.getData();
                         L.d("KITKAT_LESS uri=" + otherUri);

@@ -151,10 +151,10 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
                     if (mOrderType == 2) {
                         //代金券
                         intent = new Intent(getActivity(), CouponDetailAct.class);
-                        requestCode = 12;
+                        requestCode = ExperienceCouponFrg.REQUEST_CODE_DETAIL;
                     } else {
                         intent = new Intent(getActivity(), OrderDetailAct.class);
-                        requestCode = 11;
+                        requestCode = FoodOrderFrg.REQUEST_CODE_DETAIL;
                     }
                     intent.putExtra("order_info", orderInfo);
                     intent.putExtra("order_list_position", groupPosition);

@@ -136,7 +136,7 @@ public class UpdateService extends Service {
         con.setConnectTimeout(TIMEOUT);
         con.setReadTimeout(TIMEOUT);
         totalSize = con.getContentLength();
-        if (con.getResponseCode() == 404) {
+        if (con.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         }
         InputStream is = null;

@@ -115,7 +115,7 @@ public class UploaderManager {
                     InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
                     String body = in == null ? "" : StringUtils.readStream(in);
                     connection.disconnect();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         isComplete = true;
                         result = body;
                     } else {

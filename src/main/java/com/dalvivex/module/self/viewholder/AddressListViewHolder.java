@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvivex.R;
+import com.dalvivex.module.self.activity.AddressAct;
 import com.dalvivex.module.self.activity.NewAddAct;
 import com.dalvivex.module.self.adapter.AddListAdapter;
 import com.dalvivex.module.self.domain.AddressInfo;
@@ -86,7 +87,7 @@ public class AddressListViewHolder {
         Intent intent = new Intent(ctx, NewAddAct.class);
         intent.putExtra("address_detail_bean", address);
         ((Activity) ctx).startActivityForResult(intent,
-                 49);
+                 AddressAct.REQUEST_CODE_ADDRESSS);
     }
 
 }
