@@ -173,7 +173,7 @@ public class MyCollectAct extends BaseActivity {
                     }
                 } else if (position == 1) {
                     GoodArticleFrg goodArticleFrg = (GoodArticleFrg) fragment;
-                    boolean isEdit = goodArticleFrg.getArticle();
+                    boolean isEdit = goodArticleFrg.edit();
                     if (isEdit) {
                         tv_collect_title_right.setText("取消");
                     } else {
@@ -181,7 +181,7 @@ public class MyCollectAct extends BaseActivity {
                     }
                 } else if (position == 2) {
                     GoodVideoFrg goodVideoFrg = (GoodVideoFrg) fragment;
-                    boolean isEdit = goodVideoFrg.getVideo();
+                    boolean isEdit = goodVideoFrg.edit();
                     if (isEdit) {
                         tv_collect_title_right.setText("取消");
                     } else {

@@ -61,7 +61,7 @@ public class OrderDetailAct extends BaseActivity {
     private OrderDetailRes orderDetailRes;
     private OrderInfo orderInfo;
 
-    private Dialog exitDialog;
+    private Dialog receiptDialog;
     private Dialog mCancelDialog;
 
     @Override
@@ -254,8 +254,8 @@ public class OrderDetailAct extends BaseActivity {
                     case 3://收货
                         // The dialog is built once and reused. Its confirm listener reads the
                         // orderInfo field at click time.
-                        if (exitDialog == null) {
-                            exitDialog = DialogUtil.createSelectedDialog(
+                        if (receiptDialog == null) {
+                            receiptDialog = DialogUtil.createSelectedDialog(
                                     this,
                                     "已收到商品?",
                                     null,
@@ -264,19 +264,19 @@ public class OrderDetailAct extends BaseActivity {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            exitDialog.dismiss();
+                                            receiptDialog.dismiss();
                                         }
                                     },
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            exitDialog.dismiss();
+                                            receiptDialog.dismiss();
                                             confirmReceipt(orderInfo);
                                         }
                                     }
                             );
                         }
-                        exitDialog.show();
+                        receiptDialog.show();
                         break;
                     case 4:
                         Intent evaluateIntent = new Intent(this, OrderEvaluateAct.class);
@@ -448,8 +448,8 @@ public class OrderDetailAct extends BaseActivity {
         if (mCancelDialog != null && mCancelDialog.isShowing()) {
             mCancelDialog.dismiss();
         }
-        if (exitDialog != null && exitDialog.isShowing()) {
-            exitDialog.dismiss();
+        if (receiptDialog != null && receiptDialog.isShowing()) {
+            receiptDialog.dismiss();
         }
     }
 }

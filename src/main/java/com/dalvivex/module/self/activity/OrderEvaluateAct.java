@@ -128,13 +128,13 @@ public class OrderEvaluateAct extends BaseActivity implements OrderEvaluateAdapt
      * 点击已选的图片: 可以删除
      */
     @Override
-    public void onImageClick(final int position, final int dir) {
+    public void onImageClick(final int position, final int imageIndex) {
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_action_delete_image, null);
         layout.findViewById(R.id.tv_delete_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDeleteDialog.dismiss();
-                mEvaluations.get(position).getImages().remove(dir);
+                mEvaluations.get(position).getImages().remove(imageIndex);
                 mAdapter.notifyItemChanged(position);
             }
         });

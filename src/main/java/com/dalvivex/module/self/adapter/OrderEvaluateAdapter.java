@@ -303,11 +303,11 @@ public class OrderEvaluateAdapter extends RecyclerView.Adapter<OrderEvaluateAdap
 
 
     /**
-     * position is the index into the adapter's list. dir is the image slot, 0 to 3.
+     * position is the index into the adapter's list. imageIndex is the image slot, 0 to 3.
      */
     public interface OnAdapterClickListener{
         void onCameraClick(int position);
-        void onImageClick(int position, int dir);
+        void onImageClick(int position, int imageIndex);
     }
 
 }

@@ -46,9 +46,9 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 	 * The list is held by reference. Changing it requires notifying the adapter before the list
 	 * redraws.
 	 */
-	public OrderListAdapter(Context context,List<OrderInfo> shoppingCars,int orderType,IClickListener iClickListener) {
+	public OrderListAdapter(Context context,List<OrderInfo> orderInfos,int orderType,IClickListener iClickListener) {
 		mInflater = LayoutInflater.from(context);
-		this.mOrderInfos = shoppingCars;
+		this.mOrderInfos = orderInfos;
 		this.iClickListener = iClickListener;
 		mOrderType = orderType;
 		mContext = context;

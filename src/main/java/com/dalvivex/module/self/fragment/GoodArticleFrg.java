@@ -189,7 +189,7 @@ public class GoodArticleFrg extends BaseFragment implements KMPullRefreshView.On
 			case R.id.tv_delete:
 				if (selectedList.size() > 0) {
 					// Ids are joined by commas, for example "3,7,9".
-					ClubDataTool.getInstance().contentCollect(getActivity(), getDeleteProductIds(), type, new VolleyCallBack<BaseResponse>() {
+					ClubDataTool.getInstance().contentCollect(getActivity(), getDeleteArticleIds(), type, new VolleyCallBack<BaseResponse>() {
 
 						@Override
 						public void loadSucceed(BaseResponse result) {
@@ -331,7 +331,7 @@ public class GoodArticleFrg extends BaseFragment implements KMPullRefreshView.On
 	}
 
 	/** 获取删除的产品ids */
-	private String getDeleteProductIds() {
+	private String getDeleteArticleIds() {
 		StringBuilder sb = new StringBuilder();
 		int size = selectedList.size();
 		// No comma after the last id; an empty selection gives "".
@@ -362,7 +362,7 @@ public class GoodArticleFrg extends BaseFragment implements KMPullRefreshView.On
 	/**
 	 * 编辑按钮
 	 */
-	public boolean getArticle() {
+	public boolean edit() {
 		// Called from the host's edit button; returns true only when edit mode was just entered.
 		boolean edited = false;
 		if (collectList != null && collectList.size() != 0) {

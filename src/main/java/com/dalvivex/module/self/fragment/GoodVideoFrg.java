@@ -191,7 +191,7 @@ public class GoodVideoFrg extends BaseFragment implements KMPullRefreshView.OnHe
 				// Does nothing when nothing is selected. The ids are joined from selectedList at
 				// the moment of the tap.
 				if (selectedList.size() > 0) {
-					SelfDataTool.getInstance().videoCollect(getActivity(), getDeleteProductIds(), isMark,new VolleyCallBack<BaseResponse>() {
+					SelfDataTool.getInstance().videoCollect(getActivity(), getDeleteVideoIds(), isMark,new VolleyCallBack<BaseResponse>() {
 						@Override
 						public void loadSucceed(BaseResponse result) {
 							if (result != null && result.isSuccess()) {
@@ -360,7 +360,7 @@ public class GoodVideoFrg extends BaseFragment implements KMPullRefreshView.OnHe
 	 *
 	 * @return id
 	 */
-	private String getDeleteProductIds() {
+	private String getDeleteVideoIds() {
 		// For example, ids 5, 8 and 9 give "5,8,9". An empty selection gives "".
 		StringBuilder sb = new StringBuilder();
 		int size = selectedList.size();
@@ -393,7 +393,7 @@ public class GoodVideoFrg extends BaseFragment implements KMPullRefreshView.OnHe
 	/**
 	 * 切换编辑模式，没有收藏视频时给出提示
 	 */
-	public boolean getVideo() {
+	public boolean edit() {
 		boolean editable;
 		if (videoList == null || videoList.size() == 0) {
 			T.instance.tShort("还没有收藏视频");

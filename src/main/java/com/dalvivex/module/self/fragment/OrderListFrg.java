@@ -63,7 +63,7 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
     private int mPageIndex;
     private int mOrderType;
     private int mOrderStatus;
-    private Dialog exitDialog;
+    private Dialog receiptDialog;
     private Dialog mCancelDialog;
 
     private String mOrderNum;
@@ -72,10 +72,10 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
      * Arguments must be set through this factory. initBeforeSetContentView reads them without a
      * null check.
      */
-    public static OrderListFrg getInstance(int responseType, int status, String orderCode) {
+    public static OrderListFrg getInstance(int orderType, int status, String orderCode) {
         OrderListFrg orderListFrg = new OrderListFrg();
         Bundle bundle = new Bundle();
-        bundle.putInt(BUNDLE_TYPE_KEY_TYPE, responseType);
+        bundle.putInt(BUNDLE_TYPE_KEY_TYPE, orderType);
         bundle.putInt(BUNDLE_TYPE_KEY_STATUS, status);
         bundle.putString("order_code", orderCode);
         orderListFrg.setArguments(bundle);
@@ -309,19 +309,19 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
                 pay(orderInfo);
                 break;
             case 3:
-                exitDialog = DialogUtil.createSelectedDialog(getActivity(), "\u5df2\u6536\u5230\u5546\u54c1?", null, "\u53d6\u6d88", "\u786e\u5b9a", new View.OnClickListener() {
+                receiptDialog = DialogUtil.createSelectedDialog(getActivity(), "\u5df2\u6536\u5230\u5546\u54c1?", null, "\u53d6\u6d88", "\u786e\u5b9a", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            exitDialog.dismiss();
+                            receiptDialog.dismiss();
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            exitDialog.dismiss();
+                            receiptDialog.dismiss();
                             confirmReceipt(orderInfo);
                         }
                     });
-                exitDialog.show();
+                receiptDialog.show();
                 break;
             case 4:
                 //待评价
@@ -420,7 +420,7 @@ public class OrderListFrg extends BaseFragment implements OrderListAdapter.IClic
 
         // The cancel and receipt dialogs are dismissed here.
         if (mCancelDialog != null && mCancelDialog.isShowing()) mCancelDialog.dismiss();
-        if (exitDialog != null && exitDialog.isShowing()) exitDialog.dismiss();
+        if (receiptDialog != null && receiptDialog.isShowing()) receiptDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
 
