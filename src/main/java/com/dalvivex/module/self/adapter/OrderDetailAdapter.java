@@ -120,9 +120,7 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
             cHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Every entry in a product list must be a ProductC, or this cast throws
-        // ClassCastException.
-        ProductC prodC = (ProductC) cartSuppliers.get(groupPosition).getProdList().get(childPosition);
+        ProductC prodC = cartSuppliers.get(groupPosition).getProdList().get(childPosition);
         ImageLoaderUtil.getImageLoader().displayImage(prodC.getProdImageUrl(), cHolder.iv_item_mo_prod_img);
         // The gift marker takes priority over the promotion marker. A promotion needs a non-null
         // promotion object that reports true.

@@ -17,7 +17,6 @@ import com.dalvivex.R;
 import com.dalvivex.base.BaseFragment;
 import com.dalvivex.module.self.activity.AnswerAct;
 import com.dalvivex.module.self.adapter.QuestionAdapter;
-import com.dalvivex.module.self.domain.Question;
 import com.dalvivex.module.self.domain.QuestionList;
 import com.dalvivex.utils.DialogUtil;
 
@@ -83,8 +82,8 @@ public class ShoppingQFrg extends BaseFragment {
                 Intent answerIntent = new Intent(getActivity(), AnswerAct.class);
                 // position indexes the shop list directly. That holds only while the list has no
                 // header views.
-                answerIntent.putExtra("question", ((Question) questionList.getShopList().get(position)).getVal());
-                answerIntent.putExtra("answer", ((Question) questionList.getShopList().get(position)).getReplay());
+                answerIntent.putExtra("question", questionList.getShopList().get(position).getVal());
+                answerIntent.putExtra("answer", questionList.getShopList().get(position).getReplay());
                 getActivity().startActivity(answerIntent);
             }
         });
