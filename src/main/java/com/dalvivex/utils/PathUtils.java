@@ -21,8 +21,7 @@ public class PathUtils {
 					baseFile = App.getInstance().getCacheDir();
 				}
 			}
-		}
-		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+		}else{
 			baseFile = App.getInstance().getCacheDir();
 		}
 		return baseFile;

@@ -519,7 +519,8 @@ public class KMPullRefreshView extends LinearLayout {
     private int changingHeaderViewTopMargin(int deltaY) {
         LayoutParams params = (LayoutParams) mHeaderView.getLayoutParams();
         // Finger travel is damped to 30%, so 100 px moves the margin 30 px. The int cast truncates
-        // toward zero, and an upward step rounds down: from -60, a deltaY of 1 gives -59, while -1 gives -61.
+        // toward zero, and an upward step rounds down: from -60, a deltaY of 1 gives -59, while -1
+        // gives -61.
         float newTopMargin = params.topMargin + deltaY * 0.3f;
         params.topMargin = deltaY < 0 ? (int) Math.floor(newTopMargin) : (int) newTopMargin;
         mHeaderView.setLayoutParams(params);

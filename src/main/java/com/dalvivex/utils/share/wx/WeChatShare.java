@@ -80,7 +80,8 @@ public class WeChatShare {
         msg.description = desc;
 
         try {
-            // Scaled to 150x150 first; bmpToByteArray then recycles the scaled copy, never the caller's bitmap.
+            // Scaled to 150x150 first; bmpToByteArray then recycles the scaled copy, never the
+            // caller's bitmap.
             Bitmap thumb = Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true);
             byte[] thumbByte = compressImageDisplay(bmpToByteArray(thumb, thumb != thumbBmp));
             msg.thumbData = thumbByte;
