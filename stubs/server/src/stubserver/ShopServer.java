@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -194,7 +195,7 @@ public final class ShopServer {
             String path = exchange.getRequestURI().getPath();
             Api api = APIS.get(path);
             if (api != null) {
-                send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer(api, form(exchange))).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer(api, form(exchange), exchange instanceof HttpsExchange)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             for (Map.Entry<String, HttpHandler> plain : PLAIN.entrySet()) {
@@ -210,8 +211,10 @@ public final class ShopServer {
         }
     }
 
-    private static JsonObject answer(Api api, Map<String, String> params) {
+    private static JsonObject answer(Api api, Map<String, String> params, boolean secure) {
         String token = params.get("token");
+        // A session token is taken over https only.
+        if (token != null && !secure) return fail("请使用安全连接");
         Users.User user = token == null ? null : Users.byToken(token);
         if (!sign(params, token == null ? "" : user == null ? "" : user.secret).equals(params.get("sig"))) {
             return fail("签名错误");

@@ -58,7 +58,7 @@ public class ClubDataTool {
             params.put("lastComtId", lastId);
         }
         String token = PreferenceHelper.getString("token_string", null);
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/app/clubDetail", RequestUtil.getParams(params, token != null),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/app/clubDetail", RequestUtil.getParams(params, token != null),
                 ClubDetailRes.class, callBack);
     }
 
@@ -70,7 +70,7 @@ public class ClubDataTool {
         params.put("reviewsId", id);
         params.put("commentContent", commentContent);
         params.put("targetUserId", userId);
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/club/recomment", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/club/recomment", RequestUtil.getParams(params, true),
                 ReplyRes.class, callBack);
     }
 
@@ -81,7 +81,7 @@ public class ClubDataTool {
         HashMap<String, String> params = new HashMap<>();
         params.put("reviewsId", id);
         params.put("type", String.valueOf(type));
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/club/praise", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/club/praise", RequestUtil.getParams(params, true),
                 BaseResponse.class, callBack);
     }
 
@@ -92,14 +92,14 @@ public class ClubDataTool {
         HashMap<String, String> params = new HashMap<>();
         params.put("reviewsId", id);
         params.put("type", String.valueOf(type));
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/club/collect", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/club/collect", RequestUtil.getParams(params, true),
                 BaseResponse.class, callBack);
     }
 
     public void getSearchThinKeywords(Context context, String keyword, VolleyCallBack<SearchThinkRes> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("keywords", keyword);
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/product/think", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/product/think", RequestUtil.getParams(params, true),
                 SearchThinkRes.class, callBack);
     }
 
@@ -107,7 +107,7 @@ public class ClubDataTool {
      * 获取兴趣频道数据
      */
     public void getClubCard(Context context, VolleyCallBack<ClubHome> callBack) {
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/interest/interestGroups", RequestUtil.getParams(null, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/interest/interestGroups", RequestUtil.getParams(null, true),
                 ClubHome.class, callBack);
     }
 
@@ -119,7 +119,7 @@ public class ClubDataTool {
         params.put("groupId", String.valueOf(id));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("lastId", lastId);
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/app/contentsPools", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/app/contentsPools", RequestUtil.getParams(params, true),
                 ContentPools.class, callBack);
     }
 
@@ -129,7 +129,7 @@ public class ClubDataTool {
     public void getGroupIntroduce(Context context, int id, VolleyCallBack<GroupIntroduce> callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("groupId", String.valueOf(id));
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/interest/groupDetail", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/interest/groupDetail", RequestUtil.getParams(params, true),
                 GroupIntroduce.class, callBack);
     }
 
@@ -140,7 +140,7 @@ public class ClubDataTool {
         HashMap<String, String> params = new HashMap<>();
         params.put("groupId", String.valueOf(groupId));
         params.put("type", String.valueOf(type));
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/interest/attention", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/interest/attention", RequestUtil.getParams(params, true),
                 BaseResponse.class, callBack);
     }
 
@@ -151,7 +151,7 @@ public class ClubDataTool {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("lastId", lastId);
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/interest/replayMessage", RequestUtil.getParams(params, true),
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/interest/replayMessage", RequestUtil.getParams(params, true),
                 AllComment.class, callBack);
     }
 }

@@ -111,7 +111,7 @@ public class HomeDataTool {
         map.put("prodId", prodId);
         String token = PreferenceHelper.getString("token_string", null);
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/product/detail",
+                "https://api.shop.example/api/product/detail",
                 RequestUtil.getParams(map, token != null),
                 ProductD.class,
                 callBack);
@@ -172,7 +172,7 @@ public class HomeDataTool {
         }
 
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/cart/buyCart",
+                "https://api.shop.example/api/cart/buyCart",
                 RequestUtil.getParams(map, true),
                 CartInfo.class,
                 callBack);
@@ -196,7 +196,7 @@ public class HomeDataTool {
             map.put("type", String.valueOf(type));
         }
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/cart/add",
+                "https://api.shop.example/api/cart/add",
                 RequestUtil.getParams(map, true),
                 BaseResponse.class,
                 callBack);
@@ -214,7 +214,7 @@ public class HomeDataTool {
         Map<String, String> map = new HashMap<>();
         map.put("prodId", prodIds);
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/cart/delete",
+                "https://api.shop.example/api/cart/delete",
                 RequestUtil.getParams(map, true),
                 BaseResponse.class,
                 callBack);
@@ -229,7 +229,7 @@ public class HomeDataTool {
      */
     public void deleteCartExpired(Context context, VolleyCallBack<BaseResponse> callBack) {
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/cart/expired",
+                "https://api.shop.example/api/cart/expired",
                 RequestUtil.getParams(null, true),
                 BaseResponse.class,
                 callBack);
@@ -254,7 +254,7 @@ public class HomeDataTool {
 
 
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/cart/accountCenter",
+                "https://api.shop.example/api/cart/accountCenter",
                 RequestUtil.getParams(map, true),
                 AccountCenterRes.class,
                 callBack);
@@ -292,7 +292,7 @@ public class HomeDataTool {
             map.put("voucherId", voucherId);
         }
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/order/add",
+                "https://api.shop.example/api/order/add",
                 RequestUtil.getParams(map, true),
                 OrderPayInfo.class,
                 callBack);
@@ -312,7 +312,7 @@ public class HomeDataTool {
         map.put("prodId", prodId);
         map.put("isMark", String.valueOf(isMark));
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/product/mark",
+                "https://api.shop.example/api/product/mark",
                 RequestUtil.getParams(map, true),
                 BaseResponse.class,
                 callBack);
@@ -330,7 +330,7 @@ public class HomeDataTool {
         map.put("type", String.valueOf(type));
 
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/app/subscript",
+                "https://api.shop.example/api/app/subscript",
                 RequestUtil.getParams(map, true),
                 SubscriptBean.class,
                 callBack);
@@ -340,7 +340,7 @@ public class HomeDataTool {
         Map<String, String> map = new HashMap<>();
         map.put("entryId", entryId);
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/app/contentsPools",
+                "https://api.shop.example/api/app/contentsPools",
                 RequestUtil.getParams(map, true),
                 ContentPools.class,
                 callBack);
@@ -351,7 +351,7 @@ public class HomeDataTool {
         map.put("cardId", cardId);
         map.put("pageIndex", pageIndex);
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/app/clubMore",
+                "https://api.shop.example/api/app/clubMore",
                 RequestUtil.getParams(map, true),
                 AdvertList.class,
                 callBack);
@@ -375,7 +375,7 @@ public class HomeDataTool {
         Map<String, String> map = new HashMap<>();
         map.put("entityId", entityId);
         VolleyUtil.getInstance().post(context,
-                "http://api.shop.example/api/user/receiveVoucher",
+                "https://api.shop.example/api/user/receiveVoucher",
                 RequestUtil.getParams(map, true),
                 BaseResponse.class,
                 callBack);
@@ -388,6 +388,6 @@ public class HomeDataTool {
         params.put("keywords",keword);
         params.put("searchType", String.valueOf(searchType));
         params.put("pageIndex",String.valueOf(pageIndex));
-        VolleyUtil.getInstance().post(context, "http://api.shop.example/api/appIndex/search", RequestUtil.getParams(params, true), SearchResult.class, callBack);
+        VolleyUtil.getInstance().post(context, "https://api.shop.example/api/appIndex/search", RequestUtil.getParams(params, true), SearchResult.class, callBack);
     }
 }
