@@ -180,7 +180,7 @@ public class Utils {
             String realUrl = URLDecoder.decode(url);
             L.i("decode url = " + realUrl);
             if (realUrl.startsWith("http")) {
-                if (realUrl.endsWith("login=1")) {
+                if (realUrl.endsWith("login=1") && isShopUrl(realUrl)) {
                     String token = PreferenceHelper.getString("token_string", null);
                     if (TextUtils.isEmpty(token)) {
                         Intent intent = new Intent(context, LoginAct.class);
@@ -305,6 +305,13 @@ public class Utils {
         return deal;
     }
 
+    /**
+     * 是否为商城服务器的 https 链接, 只有它的 login=1 链接才带上 token
+     */
+    public static boolean isShopUrl(String url) {
+        Uri uri = Uri.parse(url);
+        return "https".equalsIgnoreCase(uri.getScheme()) && "api.shop.example".equalsIgnoreCase(uri.getHost());
+    }
 
     public static void clearData() {
         spClear();

@@ -76,9 +76,13 @@ public class LinkRouterTest {
             if (screen.length > 4) assertEquals(screen[4], intent.getStringExtra("type"));
         }
 
-        Intent web = route("http://api.shop.example/web/member.html?login=1");
+        Intent web = route("https://api.shop.example/web/member.html?login=1");
         assertEquals(WebViewAct.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://api.shop.example/web/member.html?login=1&token=" + token, web.getStringExtra("web_view_url"));
+        assertEquals("https://api.shop.example/web/member.html?login=1&token=" + token, web.getStringExtra("web_view_url"));
+        // The token goes to the shop's server over https alone.
+        for (String url : new String[]{"https://elsewhere.example/page?login=1", "http://api.shop.example/web/member.html?login=1"}) {
+            assertEquals(url, route(url).getStringExtra("web_view_url"));
+        }
 
         int[][] tabs = {{11, R.id.ntv_main_tab_club}, {2, R.id.ntv_main_tab_category}, {7, R.id.ntv_main_tab_home}};
         for (int[] tab : tabs) {
@@ -94,7 +98,7 @@ public class LinkRouterTest {
     @Test
     public void linksThatNeedALoginOpenLoginActForALoggedOutUser() throws Exception {
         main = Robolectric.buildActivity(MainTabAct.class).setup().get();
-        for (String url : new String[]{"http://api.shop.example/web/member.html?login=1", link(12, "p1"), link(15, "v10")}) {
+        for (String url : new String[]{"https://api.shop.example/web/member.html?login=1", link(12, "p1"), link(15, "v10")}) {
             assertTrue(Utils.dealWithUrl(main, url, false));
             assertEquals(LoginAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }

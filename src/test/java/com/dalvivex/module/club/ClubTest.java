@@ -6,6 +6,7 @@ import static com.dalvivex.ServerTestSupport.open;
 import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,9 @@ public class ClubTest {
         shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link.group(1));
         TextView badge = article.findViewById(R.id.tv_pd_title_subscript);
         waitFor(() -> "1".equals(badge.getText().toString()));
+        // A login link to another host is opened without the token.
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://elsewhere.example/page?login=1");
+        assertNull(shadowOf(body).getLastLoadedUrl());
 
         article.findViewById(R.id.iv_pd_more).performClick();
         shareToWeibo();

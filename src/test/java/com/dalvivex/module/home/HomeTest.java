@@ -6,6 +6,7 @@ import static com.dalvivex.ServerTestSupport.pageToTheEnd;
 import static com.dalvivex.ServerTestSupport.tapRow;
 import static com.dalvivex.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,6 +265,9 @@ public class HomeTest {
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1)));
         TextView badge = web.findViewById(R.id.tv_pd_title_subscript);
         waitFor(() -> "1".equals(badge.getText().toString()));
+        // A login link is given the token over https alone.
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url + "?login=1"));
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

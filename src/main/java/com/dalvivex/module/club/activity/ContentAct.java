@@ -220,7 +220,7 @@ public class ContentAct extends BaseActivity  implements View.OnTouchListener, P
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean dealFlag = false;
 				if (!Utils.dealWithUrl(ContentAct.this, url, false)) {
-					if(url.endsWith("login=1")){
+					if(url.endsWith("login=1") && Utils.isShopUrl(url)){
 						String token = PreferenceHelper.getString("token_string", null);
 						view.loadUrl(url + "&token=" + token);
 						dealFlag = true;

@@ -92,7 +92,7 @@ public class WebViewAct extends BaseActivity implements ShopCartAnimat.ShopCartA
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (Utils.dealWithUrl(WebViewAct.this,url,true)) return true;
-                if (url.endsWith("login=1") && isSameHostAsStartUrl(url)){
+                if (url.endsWith("login=1") && isSameHostAsStartUrl(url) && Utils.isShopUrl(url)){
                     String token = PreferenceHelper.getString("token_string", null);
                     view.loadUrl(url + "&token=" + token);
                     return true;
