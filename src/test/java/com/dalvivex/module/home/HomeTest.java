@@ -277,11 +277,20 @@ public class HomeTest {
         TextView name = info.findViewById(R.id.tv_video_info_name);
         waitFor(() -> "茶园直播：采摘明前茶".equals(name.getText().toString()));
         View collect = info.findViewById(R.id.rl_pd_collect);
+        ImageView icon = info.findViewById(R.id.iv_pd_collect);
         for (String toast : new String[]{"收藏成功", "已取消收藏"}) {
             ShadowToast.reset();
             collect.performClick();
             waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(icon.isEnabled());
+            assertEquals("收藏成功".equals(toast), icon.isSelected());
         }
+        // A video the server doesn't know: the refused collect shows the icon as it was.
+        VideoInfoAct unknown = open(new Intent(context, VideoInfoAct.class).putExtra("video_id", 99));
+        ImageView unknownIcon = unknown.findViewById(R.id.iv_pd_collect);
+        unknown.findViewById(R.id.rl_pd_collect).performClick();
+        waitFor(unknownIcon::isEnabled);
+        assertFalse(unknownIcon.isSelected());
         info.findViewById(R.id.rl_play).performClick();
         ActivityController<PlayVideoAct> player = Robolectric.buildActivity(PlayVideoAct.class, next(PlayVideoAct.class)).setup();
         assertEquals("http://api.shop.example/video/1.mp4",

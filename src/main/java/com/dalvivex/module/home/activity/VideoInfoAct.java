@@ -181,7 +181,7 @@ public class VideoInfoAct extends BaseActivity {
      */
     private void collect() {
         // The icon and selected state flip before the request is sent. The view stays disabled
-        // until a network failure enables it again.
+        // until the answer arrives, and a refusal or a network failure flips them back.
         iv_pd_collect.setEnabled(false);
         final boolean selected = iv_pd_collect.isSelected();
         iv_pd_collect
@@ -193,6 +193,7 @@ public class VideoInfoAct extends BaseActivity {
         SelfDataTool.getInstance().videoCollect(this, String.valueOf(videoID), !selected ? 1 : 0, new VolleyCallBack<BaseResponse>() {
             @Override
             public void loadSucceed(BaseResponse result) {
+                iv_pd_collect.setEnabled(true);
                 if (result != null) {
                     if (result.isSuccess()) {
                         // Success with empty data counts as done. Non-empty data is shown as a
@@ -209,6 +210,11 @@ public class VideoInfoAct extends BaseActivity {
                         } else {
                             T.instance.tShort(result.getData());
                         }
+                    } else {
+                        iv_pd_collect
+                                .setImageResource(selected ? R.drawable.tabar_collect_press
+                                        : R.drawable.tabar_collect_normal);
+                        iv_pd_collect.setSelected(selected);
                     }
                 }
             }
@@ -216,6 +222,10 @@ public class VideoInfoAct extends BaseActivity {
             @Override
             public void loadFailed(VolleyError error) {
                 iv_pd_collect.setEnabled(true);
+                iv_pd_collect
+                        .setImageResource(selected ? R.drawable.tabar_collect_press
+                                : R.drawable.tabar_collect_normal);
+                iv_pd_collect.setSelected(selected);
                 T.instance.tShort("操作失败，网络不给力哦~");
                 L.e(error.toString());
             }
@@ -256,17 +266,30 @@ public class VideoInfoAct extends BaseActivity {
     /**
      * 获取分享图的bitmap
      */
-    private void shareGetImgBitmap(View v) {
+    private void shareGetImgBitmap(final View v) {
         // Qzone receives the image URL firstImg rather than a bitmap, so no thumbnail is extracted
         // for it.
         if (v.getId() != R.id.tv_share_qzone) {
-            // The thumbnail is taken from the video URL at the on-screen size.
-            bm = DownloadImgUtils.createVideoThumbnail(videoURL, videoWidth, videoHeight, MediaStore.Video.Thumbnails.MINI_KIND);
-            if (bm == null) {
-                //1.第一帧图片为null 和  2.不能截取第一帧图片 这两种情况  使用这张默认图片.
-                bm = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
-            }
-            shareDialogItemClick(v, bm);
+            // The thumbnail is taken from the video URL at the on-screen size, off the UI thread;
+            // the share goes on back on it, unless the screen has been left.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    bm = DownloadImgUtils.createVideoThumbnail(videoURL, videoWidth, videoHeight, MediaStore.Video.Thumbnails.MINI_KIND);
+                    if (bm == null) {
+                        //1.第一帧图片为null 和  2.不能截取第一帧图片 这两种情况  使用这张默认图片.
+                        bm = BitmapHelper.getBitmapByDrawable(R.drawable.bg_morentu);
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                shareDialogItemClick(v, bm);
+                            }
+                        }
+                    });
+                }
+            }).start();
 
         } else {
             shareDialogItemClick(v, null);
