@@ -188,6 +188,13 @@ public final class ServerTestSupport {
         return response;
     }
 
+    /** A static field of one of the server's classes (its state or seed), e.g. to change what it answers. */
+    public static Object serverField(String className, String field) throws Exception {
+        Field f = server(className).getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
     private static Class<?> server(String name) throws ClassNotFoundException {
         return ClassLoader.getSystemClassLoader().loadClass("stubserver." + name);
     }

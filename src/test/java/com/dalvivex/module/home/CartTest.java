@@ -95,6 +95,22 @@ public class CartTest {
     }
 
     @Test
+    public void bannersThatTheFirstLoadLackedShowAfterAPull() throws Exception {
+        ServerTestSupport.logIn();
+        Shop.put("p2-357", 1);
+        Object seed = ServerTestSupport.serverField("ProductApi", "SEED");
+        Object banners = seed.getClass().getMethod("remove", String.class).invoke(seed, "cartBanners");
+        try {
+            openCart(1);
+            assertEquals(0, list.getHeaderViewsCount());
+        } finally {
+            seed.getClass().getMethod("add", String.class, banners.getClass().getSuperclass()).invoke(seed, "cartBanners", banners);
+        }
+        cart.onHeaderRefresh(cart.findViewById(R.id.refresh_view_cart));
+        waitFor(() -> list.getHeaderViewsCount() == 2); // the banner and the space under it
+    }
+
+    @Test
     public void settlingALineBeyondItsStockOffersToDeleteIt() throws Exception {
         ServerTestSupport.logIn();
         Shop.put("p2-357", 1);

@@ -134,7 +134,8 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
                         if (result.isSuccess()) {
                             // Until the adapter exists, the response is adopted. Later loads clear
                             // and refill the existing lists rather than replacing cartInfo, because
-                            // the adapter and the click listeners read those lists.
+                            // the adapter and the click listeners read those lists; a banner list
+                            // the first load lacked is taken from the response.
                             if (cartInfo == null || cartAdapter == null) {
                                 cartInfo = result;
                             } else {
@@ -143,6 +144,8 @@ public class CartAct extends BaseActivity implements ProductCalculateNumView.OnN
                                     if (result.getBannerList() != null) {
                                         cartInfo.getBannerList().addAll(result.getBannerList());
                                     }
+                                } else {
+                                    cartInfo.setBannerList(result.getBannerList());
                                 }
                                 if (cartInfo.getSupplierList() != null) {
                                     cartInfo.getSupplierList().clear();
